@@ -1,0 +1,29 @@
+package app.chat.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.fake.chat.conversation.free.R;
+
+/**
+ * Static screen that only inflates its layout and keeps no state.
+ */
+public class CallsFragment extends Fragment {
+
+    @Override
+    public void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without attaching to the container, because the fragment manager adds the
+        // returned view itself.
+        View view = inflater.inflate(R.layout.sandalwoodssofttech_calls, container, false);
+        return view;
+    }
+}

@@ -1,0 +1,89 @@
+package com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fake.chat.conversation.free.R;
+import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.utils.CircleImageView;
+
+import java.util.ArrayList;
+
+import app.base.activity.AdActivity;
+import app.adapters.ConversationAdapter;
+import app.chat.model.ChatMessage;
+import app.chat.model.ChatSummary;
+import app.push.notification.data.holder.NotificationHolder;
+import m.i.a.b;
+
+/**
+ * Shows the conversation held in NotificationHolder as a chat screen.
+ */
+public class SANDALWOODSSOFTTECH_PushNotificationShow extends AdActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.sandalwoodssofttech_push_notification_show);
+
+        CircleImageView displayPhoto = (CircleImageView) findViewById(R.id.userPicture);
+
+        b.g(this)
+                .l(R.mipmap.ic_launcher_round)
+                .s(displayPhoto);
+
+        ListView chatList = (ListView)findViewById(R.id.chatPage_listView);
+
+        TextView userName = (TextView)findViewById(R.id.lastSeenTextView);
+        TextView lastSeen = (TextView)findViewById(R.id.userNameTextView);
+        lastSeen.setText(getString(com.karumi.dexter.R.string.app_name));
+        userName.setText(R.string.online);
+
+        ArrayList<ChatMessage> messages = new ArrayList<>();
+
+        ChatMessage message = new ChatMessage();
+        // NotificationHolder.notification must be set before launch. It is cleared at the end of
+        // onCreate, so each notification is shown once.
+        ChatSummary summary = NotificationHolder.notification;
+        message.message = "";
+        message.direction = 1;
+        messages.add(message);
+
+        message.message = summary.photo;
+        message.direction = 1;
+        messages.add(message);
+
+        ConversationAdapter chatAdapter = new ConversationAdapter(this, messages, null);
+        chatList.setAdapter(chatAdapter);
+
+        // Selecting the count scrolls the list to its last item.
+        chatList.setSelection(chatList.getCount());
+
+        NotificationHolder.notification = null;
+
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Runs the notification back handler before the screen finishes.
+        NotificationBackHandler.onBack();
+        finish();
+
+    }
+
+
+}
