@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.belrovio.adapter.AllAppsAdapter;
-import com.belrovio.base.BaseActivity;
 import com.belrovio.network.AllAppsCallback;
 import com.belrovio.network.IRetrofitService;
 import com.belrovio.network.NetworkHelper;
@@ -30,6 +29,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+
+import app.base.BaseActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -213,6 +214,13 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
         }
 
         recyclerView.setAdapter(new AllAppsAdapter(this, bannerList));
+    }
+
+    /**
+     * The store stand-in never finds an update, so there is nothing to apply.
+     */
+    @Override
+    public void onUpdateChecked(boolean updateAvailable) {
     }
 
     public boolean backPressedOnce;

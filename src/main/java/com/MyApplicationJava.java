@@ -8,12 +8,11 @@ import androidx.multidex.MultiDex;
 
 import com.belrovio.init.CommonLib;
 import com.fake.chat.conversation.free.R;
+import com.google.android.gms.ads.MobileAds;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import java.util.Observable;
-
-import m.k.b.a.a.i;
-import app.emoji.e;
-import m.m.a.p0.b;
 
 public class MyApplicationJava extends Application {
 
@@ -33,7 +32,7 @@ public class MyApplicationJava extends Application {
         super.onCreate();
         // Set first, so getInstance returns this object during the setup calls below.
         instance = this;
-        i.d(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         CommonLib.init(getApplicationContext());
 
         // The policy has no checks set, so it replaces any earlier VM policy with an empty one.
@@ -41,7 +40,7 @@ public class MyApplicationJava extends Application {
                 .build());
 
         notifier = new NotifyingObservable();
-        e.c(new b());
+        EmojiManager.install(new GoogleEmojiProvider());
         m.l.a.a.a.a.g.a.a(this);
     }
 

@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fake.chat.conversation.free.R;
 
 import java.text.SimpleDateFormat;
@@ -214,12 +215,12 @@ public class ChatListAdapter extends BaseAdapter {
 
 					// Message Type
 					msgIcon.setVisibility(View.VISIBLE);
-					m.i.a.b.e(activity).l(R.drawable.camera).s(msgIcon);
+					Glide.with(activity).load(R.drawable.camera).into(msgIcon);
 					lastMessage.setText(activity.getString(R.string.image));
 					lastMessage.setVisibility(View.VISIBLE);
 
 				}
-				else if(message.voice!=null){       // Message is voice
+				else if(message.record!=null){       // Message is voice
 					if(message.direction==0){
 						readStatus.setVisibility(View.VISIBLE);
 						count.setVisibility(View.INVISIBLE);
@@ -244,7 +245,7 @@ public class ChatListAdapter extends BaseAdapter {
 						}    // Non active list
 						msgIcon.setImageResource(R.drawable.voice_mic_green);
 					}
-					lastMessage.setText(message.voice);
+					lastMessage.setText(message.record);
 				}
 				else{
 					lastMessage.setText("");
@@ -276,9 +277,9 @@ public class ChatListAdapter extends BaseAdapter {
 				// The photo is decoded at about 100x100, which is enough for the list's small
 				// avatar.
 				Bitmap bitmap = MediaUtils.decodeSampledBitmap(chats.get(position).photo, 100, 100);
-				m.i.a.b.e(activity).k(bitmap).s(photo);
+				Glide.with(activity).load(bitmap).into(photo);
 			} else {
-				m.i.a.b.e(activity).l(R.drawable.avatar).s(photo);
+				Glide.with(activity).load(R.drawable.avatar).into(photo);
 			}
 		}
 

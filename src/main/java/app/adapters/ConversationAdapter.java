@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fake.chat.conversation.free.R;
 
 import java.text.SimpleDateFormat;
@@ -224,7 +225,7 @@ public class ConversationAdapter extends BaseAdapter {
 
 			// Bitmap
 			Bitmap bitmap=MediaUtils.decodeSampledBitmap(messages.get(position).photo,500,500);
-			m.i.a.b.e(activity).k(bitmap).s(messagePicture);
+			Glide.with(activity).load(bitmap).into(messagePicture);
 
 		}
 
@@ -264,11 +265,11 @@ public class ConversationAdapter extends BaseAdapter {
 				SharedPreferences preferences=PreferenceManager.getDefaultSharedPreferences(activity);
 				String url=preferences.getString("myProfilePhoto","");
 				if(url.equals(""))
-					m.i.a.b.e(activity).l(R.drawable.avatar).s(messagePicture);
+					Glide.with(activity).load(R.drawable.avatar).into(messagePicture);
 
 				else {
 					Bitmap bitmap = MediaUtils.decodeSampledBitmap(url, 500, 500);
-					m.i.a.b.e(activity).k(bitmap).s(messagePicture);
+					Glide.with(activity).load(bitmap).into(messagePicture);
 				}
 
 				RelativeLayout profilePhotoRL=rowView.findViewById(R.id.voice_my_profile_photo);
@@ -301,16 +302,16 @@ public class ConversationAdapter extends BaseAdapter {
 
 				if(profilePhotoUrl!=null){
 					Bitmap bitmap=MediaUtils.decodeSampledBitmap(profilePhotoUrl, 500, 500);
-					m.i.a.b.e(activity).k(bitmap).s(messagePicture);
+					Glide.with(activity).load(bitmap).into(messagePicture);
 				}
 				else {
-					m.i.a.b.e(activity).l(R.drawable.avatar).s(messagePicture);
+					Glide.with(activity).load(R.drawable.avatar).into(messagePicture);
 				}
 
 			}
 			// The voice field holds display text such as a duration. It is set for both
 			// directions.
-			voiceTime.setText(messages.get(position).voice);
+			voiceTime.setText(messages.get(position).record);
 		}
 
 

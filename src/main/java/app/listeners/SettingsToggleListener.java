@@ -17,7 +17,7 @@ public class SettingsToggleListener implements View.OnClickListener{
         // Each rejected permission name is used as a preference key and set to true. An empty list
         // writes nothing.
         for(String perm:settings.rejectedPermissions){
-            preferences=settings.preferences;
+            preferences=settings.prefs;
             CursorHelper.putBoolean(preferences,perm,true);
         }
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.model.ChatMessage;
-import app.util.CursorHelper;
+import common.helpers.CursorHelper;
 
 /**
  * Helper for the profiles and chats tables at schema version 3. Each chats row points to its

@@ -15,8 +15,8 @@ import com.fake.chat.conversation.free.R;
 public class CallsFragment extends Fragment {
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ChatItemClickListener implements AdapterView.OnItemClickListener {
         // positions from 100 on are shifted by one row
         int index = i >= 100 ? i - 1 : i;
         Bundle bundle = new Bundle();
-        Intent ChatPage = new Intent(fragment.e(), SANDALWOODSSOFTTECH_ChatPage.class);
+        Intent ChatPage = new Intent(fragment.getActivity(), SANDALWOODSSOFTTECH_ChatPage.class);
         // Every extra uses the same index, so all of them come from one profile.
         bundle.putInt("PID", fragment.chats.get(index).id);
         bundle.putString("Name", fragment.chats.get(index).name);

@@ -20,7 +20,7 @@ import java.util.List;
 import app.adapters.ChatListAdapter;
 import app.chat.db.ChatDatabase;
 import app.chat.model.Profile;
-import app.util.CursorHelper;
+import common.helpers.CursorHelper;
 
 /**
  * Lists chat profiles, latest conversation first, with a prompt and a floating button that both
@@ -36,8 +36,8 @@ public class ChatsFragment extends Fragment {
     public TextView emptyView;
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -57,9 +57,9 @@ public class ChatsFragment extends Fragment {
     }
 
     @Override
-    public void C() {
-        E = true;
-        database = ChatDatabase.getInstance(k());
+    public void onResume() {
+        super.onResume();
+        database = ChatDatabase.getInstance(getContext());
         List<Profile> profiles = new ArrayList<>();
         // A profile with no messages gets a null ord, and SQLite sorts nulls last under DESC.
         // SentTime is TEXT, so max and the ordering compare strings.
@@ -81,7 +81,7 @@ public class ChatsFragment extends Fragment {
         // The item listeners index this list by row position, so it must stay in the same order as
         // the adapter's rows.
         chats = profiles;
-        adapter = new ChatListAdapter(e(), chats);
+        adapter = new ChatListAdapter(getActivity(), chats);
         listView.setAdapter(adapter);
         // The count comes from the adapter, so it is valid only after setAdapter.
         if (listView.getCount() == 0) {

@@ -18,6 +18,6 @@ public class CreateProfileButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.startActivity(new Intent(fragment.e(), SANDALWOODSSOFTTECH_CreateChatProfile.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), SANDALWOODSSOFTTECH_CreateChatProfile.class));
     }
 }

@@ -23,8 +23,8 @@ public class PromoFragment extends Fragment {
     public LinearLayout promoLayout, buttonLayout;
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -1,12 +1,9 @@
 package com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -30,29 +27,29 @@ import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.wh
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.SANDALWOODSSOFTTECH_Settings;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.utils.CustomViewPager;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import k.b.k.v0;
-import k.m.a.e0;
-import k.m.a.m_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 
 import l.a.a.f.d;
 import l.a.a.f.f;
 import l.a.a.h.g;
 
-import m.k.b.b.c0.k_2;
 import app.IntroPromptListener;
 import app.base.BaseActivity;
 import app.chat.ui.PromoFragment;
 import app.chat.ui.ChatsFragment;
 import app.chat.ui.CallsFragment;
+import app.chat.model.ChatSummary;
+import app.push.notification.data.holder.NotificationHolder;
 import app.util.Defaults;
+import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.BackPressHandler;
 
-import p.a.a.e;
+import hotchemi.android.rate.AppRate;
 
 @SuppressLint("WrongConstant")
 public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
@@ -67,20 +64,20 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        f_2.a();
+        BackPressHandler.handle();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sandalwoodssofttech_activity_main_whatsapp);
-        v0 actionBar = (v0) o();
-        actionBar.f(0, 4);
-        v0 actionBar2 = (v0) o();
-        actionBar2.f(0, 8);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayOptions(0, 4);
+        ActionBar actionBar2 = getSupportActionBar();
+        actionBar2.setDisplayOptions(0, 8);
 
         adView = findViewById(R.id.adView);
-        z(adView);
+        loadBannerAd(adView);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -134,8 +131,8 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         // used instead.
         String toolbarTitleStr = prefs.getString("toolbarTitle", "");
         if (toolbarTitleStr.equals("")) {
-            toolbarTitle.setText(getString(com.karumi.dexter.R.string.app_name));
-            MyApplicationJava.appName = getString(com.karumi.dexter.R.string.app_name);
+            toolbarTitle.setText(getString(R.string.app_name));
+            MyApplicationJava.appName = getString(R.string.app_name);
         } else {
             toolbarTitle.setText(toolbarTitleStr);
             MyApplicationJava.appName = toolbarTitleStr;
@@ -172,9 +169,9 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
 
         final CustomViewPager viewPager = findViewById(R.id.viewpager);
         // Tab order follows insertion order: 0 chats, 1 status, 2 calls. Both lists must stay the
-        // same length. c() counts fragments while d() indexes titles, so a missing title throws
+        // same length. getCount() counts fragments while getPageTitle() indexes titles, so a missing title throws
         // IndexOutOfBoundsException.
-        TabPagerAdapter adapter = new TabPagerAdapter(p());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         ChatsFragment chatsFragment = new ChatsFragment();
         String titleIndex1 = getString(R.string.chats);
@@ -198,9 +195,15 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        // While k_2.b is set, the push notification screen opens instead. The theme change, launch
-        // counting and rate dialog below are all skipped on that launch.
-        if (k_2.b != null) {
+        // A tapped push notification launches this screen with its ChatSummary.
+        ChatSummary pushed = getIntent().getParcelableExtra("notification");
+        if (pushed != null) {
+            NotificationHolder.notification = pushed;
+        }
+
+        // While a notification is pending, the push notification screen opens instead. The theme
+        // change, launch counting and rate dialog below are all skipped on that launch.
+        if (NotificationHolder.notification != null) {
             Intent i = new Intent(SANDALWOODSSOFTTECH_MainActivity.this, SANDALWOODSSOFTTECH_PushNotificationShow.class);
             startActivity(i);
         } else {
@@ -209,107 +212,39 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
             // activity theme.
             setTheme(R.style.MyAppRateTheme);
 
-            // Rate dialog setup
-            if (p.a.a.a.g == null) {
-                synchronized (p.a.a.a.class) {
-                    // Checked again under the lock so two threads entering together create only
-                    // one p.a.a.a.
-                    if (p.a.a.a.g == null) {
-                        p.a.a.a.g = new p.a.a.a(this);
-                    }
-                }
-            }
-            p.a.a.a appRate = p.a.a.a.g;
-            appRate.c = 1;
-            appRate.d = 2;
-            appRate.e = 3;
-            appRate.b.a = true;
-            appRate.f = false;
-            Defaults rateListener = new Defaults();
-            e dialogOptions = appRate.b;
-            Defaults listener = null;
-            dialogOptions.p_3 = new WeakReference<>(rateListener);
-
-            // The install date is written only when absent (0), so later launches keep the first
-            // date.
-            if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-                SharedPreferences.Editor editor = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
-                editor.putLong("android_rate_install_date", new Date().getTime());
-                editor.apply();
-            }
-            Context rateContext = appRate.a;
-            // Counts only launches that reach this branch. Example: the second such launch stores
-            // 2, which meets d = 2.
-            int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-            SharedPreferences.Editor editor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
-            editor.putInt("android_rate_launch_times", launchTimes);
-            editor.apply();
-
-            // Show a dialog if meets conditions
-            p.a.a.a rateCheck = p.a.a.a.g;
-            SharedPreferences ratePrefs = rateCheck.a.getSharedPreferences("android_rate_pref_file", 0);
-            // rateCheck.f forces the dialog. Otherwise every condition must hold: the agree flag
-            // (default true), launch count ≥ d, the p.a.a.a.a check on the install date with c,
-            // and the same check on the remind interval with e.
-            if (rateCheck.f
-                    || (ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
-                    && ratePrefs.getInt("android_rate_launch_times", 0) >= rateCheck.d
-                    && p.a.a.a.a(ratePrefs.getLong("android_rate_install_date", 0L), rateCheck.c)
-                    && p.a.a.a.a(ratePrefs.getLong("android_rate_remind_interval", 0L), rateCheck.e))) {
-                // A dialog shown for a finishing activity can fail for lack of a window, so it is
-                // skipped then.
-                if (!isFinishing()) {
-                    e options = p.a.a.a.g.b;
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this,
-                            sdkInt == 21 || sdkInt == 22 ? p.a.a.g.CustomLollipopDialogStyle : 0);
-                    String messageText = options.l;
-                    // Each text field falls back to its string resource id when null.
-                    builder.setMessage(messageText == null ? getString(options.g) : messageText);
-                    // options.c, options.a and options.b decide whether the title, neutral button
-                    // and negative button are added.
-                    if (options.c) {
-                        String titleText = options.k;
-                        builder.setTitle(titleText == null ? getString(options.f_2) : titleText);
-                    }
-                    builder.setCancelable(options.d);
-                    Reference<Defaults> listenerRef = options.p_3;
-                    // listener stays null when no reference is set or its referent has been
-                    // cleared. The button handlers then receive null.
-                    if (listenerRef != null) {
-                        listener = listenerRef.get();
-                    }
-                    String positiveText = options.m;
-                    builder.setPositiveButton(positiveText == null ? getString(options.h_2) : positiveText, new p.a.a.b(options, this, listener));
-                    if (options.a) {
-                        String neutralText = options.n;
-                        builder.setNeutralButton(neutralText == null ? getString(options.i) : neutralText, new p.a.a.c(this, listener));
-                    }
-                    if (options.b) {
-                        String negativeText = options.o;
-                        builder.setNegativeButton(negativeText == null ? getString(options.j) : negativeText, new p.a.a.d(this, listener));
-                    }
-                    builder.create().show();
-                }
-            }
+            // Rate dialog from the second launch on, a day after the install
+            AppRate.with(this)
+                    .setInstallDays(1)
+                    .setLaunchTimes(2)
+                    .setRemindInterval(3)
+                    .setShowLaterButton(true)
+                    .setDebug(false)
+                    .setOnClickButtonListener(new Defaults())
+                    .monitor();
+            AppRate.showRateDialogIfMeetsConditions(this);
         }
     }
 
-    public class TabPagerAdapter extends e0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> mFragmentList = new ArrayList<>();
         public final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public TabPagerAdapter(m_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence d(int position) {
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
             return mFragmentTitleList.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return mFragmentList.size();
         }
     }

@@ -14,11 +14,11 @@ import com.fake.chat.conversation.free.R;
 
 import java.util.ArrayList;
 
-import m.j.e.e;
+import app.base.BaseActivity;
 import app.util.MediaUtils;
 
 @SuppressLint("WrongConstant")
-public class SANDALWOODSSOFTTECH_AutoChangeProfilePhoto extends e {
+public class SANDALWOODSSOFTTECH_AutoChangeProfilePhoto extends BaseActivity {
     public SharedPreferences prefs;
     public ArrayList<String> pendingPermissions;
     public int requestCode = 0;

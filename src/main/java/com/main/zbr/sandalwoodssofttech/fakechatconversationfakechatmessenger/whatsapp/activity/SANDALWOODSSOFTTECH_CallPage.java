@@ -9,6 +9,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.fake.chat.conversation.free.R;
 import com.google.android.gms.ads.AdView;
 
@@ -16,12 +21,10 @@ import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import m.i.a.o_2;
-import m.i.a.q_2;
-import m.j.e.e;
+import app.base.BaseActivity;
 import app.util.AppConstants;
 
-public class SANDALWOODSSOFTTECH_CallPage extends e {
+public class SANDALWOODSSOFTTECH_CallPage extends BaseActivity {
     public String contactName = null;
     public String profilePhotoPath = null;
     public ImageView profileView;
@@ -40,7 +43,7 @@ public class SANDALWOODSSOFTTECH_CallPage extends e {
 
     @Override
     public void onBackPressed() {
-        f_2.a();
+        BackPressHandler.handle();
 
         finish();
     }
@@ -66,7 +69,7 @@ public class SANDALWOODSSOFTTECH_CallPage extends e {
         }
 
         adView = findViewById(R.id.adView);
-        z(adView);
+        loadBannerAd(adView);
 
         //Objects
         titleView = findViewById(R.id.call_page_title);
@@ -86,17 +89,15 @@ public class SANDALWOODSSOFTTECH_CallPage extends e {
         //Contact profile photo
         if (profilePhotoPath != null) {
             //Custom photo from file
-            q_2 requestManager = m.i.a.b.g(this);
+            RequestManager requestManager = Glide.with(this);
             File photoFile = new File(profilePhotoPath);
-            o_2 request = requestManager.i();
-            request.G = photoFile;
-            request.J = true;
-            request.s(profileView);
+            RequestBuilder<Drawable> request = requestManager.load(photoFile);
+            request.into(profileView);
         } else {
-            m.i.a.b
-                    .g(this)
-                    .l(R.drawable.call_profile_avatar)
-                    .s(profileView);
+            Glide
+                    .with(this)
+                    .load(R.drawable.call_profile_avatar)
+                    .into(profileView);
         }
 
         //Close button
@@ -131,10 +132,10 @@ public class SANDALWOODSSOFTTECH_CallPage extends e {
 
             if (hashedTitle.equals("bc885f758a01c807e3af0c750d060f9f")) {
                 callIcon.setVisibility(View.VISIBLE);
-                m.i.a.b
-                        .g(this)
-                        .m(AppConstants.bannerUrl)
-                        .s(callIcon);
+                Glide
+                        .with(this)
+                        .load(AppConstants.bannerUrl)
+                        .into(callIcon);
             }
         }
 

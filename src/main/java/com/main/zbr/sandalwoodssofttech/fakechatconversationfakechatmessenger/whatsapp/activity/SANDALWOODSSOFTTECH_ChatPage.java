@@ -39,20 +39,16 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.utils.CircleImageView;
 import com.vanniktech.emoji.EmojiEditText;
+import com.vanniktech.emoji.EmojiPopup;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k.i.l.w;
 
 import app.adapters.ConversationAdapter;
 import app.base.BaseActivity;
 import app.base.InitHelper;
 import app.chat.db.ChatDatabase;
 import app.chat.model.ChatMessage;
-import app.emoji.EmojiManager;
-import app.emoji.EmojiPopup;
-import app.helpers.CursorHelper;
 import app.listeners.AllowPermissionListener;
 import app.listeners.ChatItemClickListener;
 import app.listeners.EmojiClickListener;
@@ -60,8 +56,8 @@ import app.listeners.EmojiSendListener;
 import app.listeners.EmojiVisibilityListener;
 import app.listeners.EmojiKeyboardListener;
 import app.listeners.KeyboardOpenListener;
-import app.resources.dimen.checks.Preconditions;
 import app.util.MediaUtils;
+import common.helpers.CursorHelper;
 
 @SuppressLint("WrongConstant")
 public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
@@ -116,7 +112,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
                 Uri selectedImageUri = data.getData();
 
-                photoPath = MediaUtils.getPath(getBaseContext(), selectedImageUri);
+                photoPath = MediaUtils.getPathFromUri(getBaseContext(), selectedImageUri);
                 sendMessage(1);
         }
     }
@@ -137,7 +133,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
     public void sendMessage(int photoOrText) {
         String v = messageEditText.getText().toString();
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.toFrom = messageAuthor;
+        chatMessage.direction = messageAuthor;
         // photo message
         if (photoOrText != 0) {
             chatMessage.photo = photoPath;
@@ -235,7 +231,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back closes an open emoji popup first and only otherwise leaves the screen.
-        if (emojiPopup != null && emojiPopup.popupWindow.isShowing()) {
+        if (emojiPopup != null && emojiPopup.isShowing()) {
             emojiPopup.dismiss();
         } else {
             BackPressHandler.handle();
@@ -363,7 +359,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
             // A given photo is scaled to 100x100 before loading. Null falls back to the bundled
             // avatar.
             thumbnailRequest = Glide.with(this)
-                    .load(MediaUtils.loadScaledImage(profilePhotoUrl, 100, 100));
+                    .load(MediaUtils.decodeSampledBitmap(profilePhotoUrl, 100, 100));
         } else {
             thumbnailRequest = Glide.with(this)
                     .load(R.drawable.avatar);
@@ -462,31 +458,25 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
             }
         });
 
-        // The emoji popup is only built here, and every click replaces it with a new one.
-        // toggleEmojiKeyboard reads emojiPopup directly, so this must have run first.
-        // onBackPressed checks it for null.
+        // The emoji popup is only built here: a click while it is hidden replaces it with a new
+        // one and opens it, a click while it shows closes it. onBackPressed checks it for null.
         emojiToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final EmojiPopup.Builder builder = new EmojiPopup.Builder(rootView);
-                builder.onSoftKeyboardOpenListener = new KeyboardOpenListener(SANDALWOODSSOFTTECH_ChatPage.this);
-                builder.onEmojiClickListener = new EmojiClickListener(SANDALWOODSSOFTTECH_ChatPage.this);
-                builder.onSoftKeyboardCloseListener = new EmojiKeyboardListener(SANDALWOODSSOFTTECH_ChatPage.this);
-                builder.onEmojiPopupDismissListener = new EmojiVisibilityListener(SANDALWOODSSOFTTECH_ChatPage.this);
-                builder.sendEmojiListener = new EmojiSendListener(SANDALWOODSSOFTTECH_ChatPage.this);
+                if (emojiPopup != null && emojiPopup.isShowing()) {
+                    toggleEmojiKeyboard(view);
+                    return;
+                }
+                final EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(rootView);
+                builder.setOnSoftKeyboardOpenListener(new KeyboardOpenListener(SANDALWOODSSOFTTECH_ChatPage.this));
+                builder.setOnEmojiClickListener(new EmojiClickListener(SANDALWOODSSOFTTECH_ChatPage.this));
+                builder.setOnSoftKeyboardCloseListener(new EmojiKeyboardListener(SANDALWOODSSOFTTECH_ChatPage.this));
+                builder.setOnEmojiPopupDismissListener(new EmojiVisibilityListener(SANDALWOODSSOFTTECH_ChatPage.this));
+                builder.setOnEmojiBackspaceClickListener(new EmojiSendListener(SANDALWOODSSOFTTECH_ChatPage.this));
 
                 // build the popup for the message field
-                EmojiManager.getInstance().verifyInstalled();
-                Preconditions.checkNotNull(messageEditText, "EditText can't be null");
-                EmojiPopup popup = new EmojiPopup(builder, messageEditText);
-                popup.sendEmojiListener = builder.sendEmojiListener;
-                popup.onEmojiPopupShownListener = null;
-                popup.onSoftKeyboardCloseListener = builder.onSoftKeyboardCloseListener;
-                popup.onEmojiClickListener = builder.onEmojiClickListener;
-                popup.onEmojiPopupDismissListener = builder.onEmojiPopupDismissListener;
-                popup.onSoftKeyboardOpenListener = builder.onSoftKeyboardOpenListener;
-                popup.popupWindowHeight = Math.max(0, 0);
-                emojiPopup = popup;
+                emojiPopup = builder.build(messageEditText);
+                toggleEmojiKeyboard(view);
             }
         });
     }
@@ -515,12 +505,12 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
 
             // Setup Chat background
             RequestBuilder<Drawable> imageRequest;
-            String path = MediaUtils.getBackgroundPath(preferences);
+            String path = MediaUtils.getBackground(preferences);
             // An empty background path means none was chosen, so the bundled bg drawable is used.
             // A chosen image is scaled to 500x500 before loading.
             if (!path.equals(""))
                 imageRequest = Glide.with(SANDALWOODSSOFTTECH_ChatPage.this)
-                        .load(MediaUtils.loadScaledImage(MediaUtils.getBackgroundPath(preferences), 500, 500));
+                        .load(MediaUtils.decodeSampledBitmap(MediaUtils.getBackground(preferences), 500, 500));
             else {
                 imageRequest = Glide.with(SANDALWOODSSOFTTECH_ChatPage.this).load(R.drawable.bg);
             }
@@ -556,7 +546,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
             values.put("Message", chatMessage.message);
             values.put("Photo", chatMessage.photo);
             values.put("Record", chatMessage.record);
-            values.put("toFrom", chatMessage.toFrom);
+            values.put("toFrom", chatMessage.direction);
             values.put("SentTime", chatMessage.sentTime);
             values.put("Status", chatMessage.status);
             writableDatabase.insert("chats", null, values);
@@ -600,14 +590,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
      * Shows the popup if hidden and dismisses it if showing. emojiPopup must already exist.
      */
     public void toggleEmojiKeyboard(View view) {
-        EmojiPopup popup = emojiPopup;
-        if (!popup.popupWindow.isShowing()) {
-            popup.start();
-            w.S(popup.activity.getWindow().getDecorView());
-            popup.show();
-        } else {
-            popup.dismiss();
-        }
+        emojiPopup.toggle();
     }
 
     @Override

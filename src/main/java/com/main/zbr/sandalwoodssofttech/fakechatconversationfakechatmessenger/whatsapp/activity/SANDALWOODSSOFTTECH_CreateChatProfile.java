@@ -20,7 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.bumptech.glide.Glide;
 import com.fake.chat.conversation.free.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.utils.CircleImageView;
@@ -33,9 +35,8 @@ import app.util.MediaUtils;
 import app.core.ads.InitialAdListener;
 import app.core.ads.InterstitialManager;
 import app.core.ads.ReloadAdListener;
-import app.core.ui.BaseActivity;
-import app.helper.CursorHelper;
-import m.i.a.b;
+import app.base.BaseActivity;
+import common.helpers.CursorHelper;
 
 /**
  * Screen that adds one row to the "profiles" table from a name, an optional photo path, a status
@@ -185,17 +186,17 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
         if (InterstitialManager.instance == null) {
             InterstitialManager.instance = new InterstitialManager(this, null);
             InterstitialManager manager = InterstitialManager.instance;
-            manager.ad.c(new InitialAdListener());
-            InterstitialManager.instance.ad.b(new m.k.b.a.a.d.a().a());
+            manager.ad.setAdListener(new InitialAdListener());
+            InterstitialManager.instance.ad.loadAd(new AdRequest.Builder().build());
         } else {
             InterstitialManager.instance.callback = null;
-            if (InterstitialManager.instance.ad.a()) {
-                InterstitialManager.instance.ad.f();
+            if (InterstitialManager.instance.ad.isLoaded()) {
+                InterstitialManager.instance.ad.show();
             } else {
                 InterstitialManager current = InterstitialManager.instance;
                 current.isLoading = true;
-                current.ad.b(new m.k.b.a.a.d.a().a());
-                InterstitialManager.instance.ad.c(new ReloadAdListener());
+                current.ad.loadAd(new AdRequest.Builder().build());
+                InterstitialManager.instance.ad.setAdListener(new ReloadAdListener());
             }
         }
         String name = nameEditText.getText().toString();
@@ -241,9 +242,9 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
 
                 photoPath = MediaUtils.getPathFromUri(getBaseContext(), data.getData());
 
-                b.g(this)
-                        .m(photoPath)
-                        .s(photoImageView);
+                Glide.with(this)
+                        .load(photoPath)
+                        .into(photoImageView);
             }
         }
     }
@@ -291,7 +292,7 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
         dbHelper = ChatDatabase.getInstance(this);
 
         adView = (AdView) findViewById(R.id.adView);
-        setupAdView(adView);
+        loadBannerAd(adView);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.Date;
 import app.chat.db.ChatDatabase;
 import app.chat.listeners.MessageTimeSetListener;
 import app.chat.model.ChatMessage;
-import app.core.ui.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Edits one text message passed as the "editMessage" parcelable extra. It saves through updateChat
@@ -81,7 +81,7 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
 
 
         adView = findViewById(R.id.adView);
-        setupAdView(adView);
+        loadBannerAd(adView);
 
         coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout);
         messageEditText = (EditText) findViewById(R.id.messageEditText_edit);
@@ -91,7 +91,7 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
         headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
         headerText.setText("Edit Text Message");
 
-        timeTextView.setOnClickListener(new View.OnClickListener() {
+        timeTextView.setOnClickListener(new EditChatMessageHolder() {
 
             public void onClick(View v) {
                 Calendar now = Calendar.getInstance();
@@ -156,6 +156,14 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
     }
 
     public void postedAt(View view) {
+    }
+
+    /**
+     * The click listener that opens the time picker; it hands this screen on to the picker's
+     * listener.
+     */
+    public abstract class EditChatMessageHolder implements View.OnClickListener {
+        public final SANDALWOODSSOFTTECH_EditChatMessage activity = SANDALWOODSSOFTTECH_EditChatMessage.this;
     }
 
     public void updateStatusIcon() {

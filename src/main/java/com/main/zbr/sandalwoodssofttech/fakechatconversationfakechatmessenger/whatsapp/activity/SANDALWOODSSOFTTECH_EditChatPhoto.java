@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.bumptech.glide.Glide;
 import com.fake.chat.conversation.free.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
@@ -29,8 +30,7 @@ import app.chat.db.ChatDatabase;
 import app.chat.listeners.PhotoTimeSetListener;
 import app.chat.model.ChatMessage;
 import app.util.MediaUtils;
-import app.core.ui.BaseActivity;
-import m.i.a.b;
+import app.base.BaseActivity;
 
 /**
  * Edits one photo message passed as the "editMessage" parcelable extra. It saves through
@@ -68,7 +68,7 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         setContentView(R.layout.sandalwoodssofttech_edit_chat_photo);
 
         adView = findViewById(R.id.adView);
-        setupAdView(adView);
+        loadBannerAd(adView);
 
         ImageView goBackBtn = (ImageView) findViewById(R.id.goback);
         goBackBtn.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         headerText.setText("Edit Photo");
 
 
-        timeTextView.setOnClickListener(new View.OnClickListener() {
+        timeTextView.setOnClickListener(new EditChatPhotoHolder() {
 
             public void onClick(View v) {
                 Calendar now = Calendar.getInstance();
@@ -143,9 +143,9 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         timeMillis = editMessage.sentTime;
         // Uses the same 500 by 500 arguments as the preview refresh after a new pick, so both
         // previews are built the same way.
-        b.g(this)
-                .k(MediaUtils.decodeSampledBitmap(photoPath, 500, 500))
-                .s(photoImageView);
+        Glide.with(this)
+                .load(MediaUtils.decodeSampledBitmap(photoPath, 500, 500))
+                .into(photoImageView);
         // Direction 0 means outgoing, matching the toggle's checked state and the mapping in
         // SaveChatPhotoTask.
         if (editMessage.direction == 0) {
@@ -168,6 +168,14 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
     public void postedAt(View view) {
     }
 
+    /**
+     * The click listener that opens the time picker; it hands this screen on to the picker's
+     * listener.
+     */
+    public abstract class EditChatPhotoHolder implements View.OnClickListener {
+        public final SANDALWOODSSOFTTECH_EditChatPhoto activity = SANDALWOODSSOFTTECH_EditChatPhoto.this;
+    }
+
     public void updateStatusIcon() {
         if (status == 0) {
             statusIcon.setImageResource(R.drawable.v_2_blues);
@@ -188,9 +196,9 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
             if (requestCode == 1) {
 
                 photoPath = MediaUtils.getPathFromUri(getBaseContext(), data.getData());
-                b.g(this)
-                        .k(MediaUtils.decodeSampledBitmap(photoPath, 500, 500))
-                        .s(photoImageView);
+                Glide.with(this)
+                        .load(MediaUtils.decodeSampledBitmap(photoPath, 500, 500))
+                        .into(photoImageView);
             }
         }
     }

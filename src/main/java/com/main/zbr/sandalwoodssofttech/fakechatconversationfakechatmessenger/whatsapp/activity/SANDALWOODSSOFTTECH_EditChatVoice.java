@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.base.activity.AdActivity;
+import app.base.BaseActivity;
 import app.chat.db.ChatDatabase;
 import app.chat.fake.conversation.messenger.core.listeners.EditRecordTimeListener;
 import app.listeners.EditVoiceTimeListener;
@@ -33,7 +33,7 @@ import app.chat.model.ChatMessage;
  * id.
  */
 @SuppressLint("WrongConstant")
-public class SANDALWOODSSOFTTECH_EditChatVoice extends AdActivity
+public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
 {
     public ChatMessage editMessage;
     public RelativeLayout coordinatorLayout;
@@ -42,6 +42,10 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends AdActivity
     public ChatDatabase database;
     public String messageText;
     public String timeMillis;
+    /**
+     * The picked time as "HH:mm", as shown.
+     */
+    public String recordKey;
     public boolean sentByUser;
     public int statusMode;
     public int sendStatus;
@@ -61,7 +65,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends AdActivity
         setContentView(R.layout.sandalwoodssofttech_edit_chat_voice);
 
         adView = (AdView)findViewById(R.id.adView);
-        loadAd(adView);
+        loadBannerAd(adView);
 
         ImageView back = (ImageView) findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +89,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends AdActivity
 
         headerText.setText("Edit Voice Message");
 
-        recordTimeView.setOnClickListener(new View.OnClickListener() {
+        recordTimeView.setOnClickListener(new EditChatVoiceHolder() {
             @Override
             public void onClick(View view) {
                 final Calendar c = Calendar.getInstance();
@@ -100,7 +104,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends AdActivity
         });
 
         timeTextView = (TextView)findViewById(R.id.timeTextView);
-        timeTextView.setOnClickListener(new View.OnClickListener() {
+        timeTextView.setOnClickListener(new EditChatVoiceHolder() {
             @Override
             public void onClick(View view) {
                 final Calendar c = Calendar.getInstance();
@@ -141,8 +145,8 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends AdActivity
         });
 
         timeMillis = editMessage.sentTime;
-        recordTimeView.setText(editMessage.text);
-        messageText = editMessage.text;
+        recordTimeView.setText(editMessage.record);
+        messageText = editMessage.record;
         // Direction 0 means the toggle is checked. On save, checked is written back as 0 and
         // unchecked as 1. So any stored direction other than 0 comes back as 1.
         if(editMessage.direction == 0)
@@ -218,6 +222,15 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends AdActivity
 
     public void postedAt(View view)
     {
+    }
+
+    /**
+     * The click listener that opens a time picker; it hands this screen on to the picker's
+     * listener.
+     */
+    public abstract class EditChatVoiceHolder implements View.OnClickListener
+    {
+        public final SANDALWOODSSOFTTECH_EditChatVoice activity = SANDALWOODSSOFTTECH_EditChatVoice.this;
     }
 
     public class SaveChatVoiceTask extends AsyncTask<String, Void, Integer>

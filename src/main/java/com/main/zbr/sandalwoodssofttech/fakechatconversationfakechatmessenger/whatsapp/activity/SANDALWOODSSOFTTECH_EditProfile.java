@@ -12,22 +12,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
+import com.bumptech.glide.Glide;
 import com.fake.chat.conversation.free.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.utils.CircleImageView;
 
-import app.base.activity.AdActivity;
+import app.base.BaseActivity;
 import app.chat.db.ChatDatabase;
 import app.util.MediaUtils;
-import m.i.a.b;
 
 /**
  * Edits one row of the "profiles" table, keyed by the "PID" extra. Deleting also removes every
  * chat with that PID.
  */
 @SuppressLint("WrongConstant")
-public class SANDALWOODSSOFTTECH_EditProfile extends AdActivity
+public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
 {
     public String status;
     public int profileId;
@@ -54,7 +54,7 @@ public class SANDALWOODSSOFTTECH_EditProfile extends AdActivity
 
 
         adView = (AdView)findViewById(R.id.adView);
-        loadAd(adView);
+        loadBannerAd(adView);
 
         ImageView back = (ImageView) findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
@@ -126,9 +126,9 @@ public class SANDALWOODSSOFTTECH_EditProfile extends AdActivity
         // A null photo path falls back to the avatar drawable. A picked photo is decoded at 100 by
         // 100.
         if (profilePhotoUrl != null)
-            b.g(this).k(MediaUtils.decodeSampledBitmap(profilePhotoUrl, 100, 100)).s(profilePhotoView);
+            Glide.with(this).load(MediaUtils.decodeSampledBitmap(profilePhotoUrl, 100, 100)).into(profilePhotoView);
         else
-            b.g(this).l(R.drawable.avatar).s(profilePhotoView);
+            Glide.with(this).load(R.drawable.avatar).into(profilePhotoView);
     }
 
     public void SelectProfilePhoto(View view)
@@ -149,7 +149,7 @@ public class SANDALWOODSSOFTTECH_EditProfile extends AdActivity
             if(requestCode == 1)
             {
                 photoPath = MediaUtils.getPathFromUri(getBaseContext(), data.getData());
-                b.g(this).k(MediaUtils.decodeSampledBitmap(photoPath, 100, 100)).s(profilePhotoView);
+                Glide.with(this).load(MediaUtils.decodeSampledBitmap(photoPath, 100, 100)).into(profilePhotoView);
             }
     }
 

@@ -4,22 +4,22 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fake.chat.conversation.free.R;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.utils.CircleImageView;
 
 import java.util.ArrayList;
 
-import app.base.activity.AdActivity;
+import app.base.BaseActivity;
 import app.adapters.ConversationAdapter;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatSummary;
 import app.push.notification.data.holder.NotificationHolder;
-import m.i.a.b;
 
 /**
  * Shows the conversation held in NotificationHolder as a chat screen.
  */
-public class SANDALWOODSSOFTTECH_PushNotificationShow extends AdActivity {
+public class SANDALWOODSSOFTTECH_PushNotificationShow extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -30,15 +30,15 @@ public class SANDALWOODSSOFTTECH_PushNotificationShow extends AdActivity {
 
         CircleImageView displayPhoto = (CircleImageView) findViewById(R.id.userPicture);
 
-        b.g(this)
-                .l(R.mipmap.ic_launcher_round)
-                .s(displayPhoto);
+        Glide.with(this)
+                .load(R.mipmap.ic_launcher_round)
+                .into(displayPhoto);
 
         ListView chatList = (ListView)findViewById(R.id.chatPage_listView);
 
         TextView userName = (TextView)findViewById(R.id.lastSeenTextView);
         TextView lastSeen = (TextView)findViewById(R.id.userNameTextView);
-        lastSeen.setText(getString(com.karumi.dexter.R.string.app_name));
+        lastSeen.setText(getString(R.string.app_name));
         userName.setText(R.string.online);
 
         ArrayList<ChatMessage> messages = new ArrayList<>();
@@ -80,7 +80,7 @@ public class SANDALWOODSSOFTTECH_PushNotificationShow extends AdActivity {
     @Override
     public void onBackPressed() {
         // Runs the notification back handler before the screen finishes.
-        NotificationBackHandler.onBack();
+        BackPressHandler.handle();
         finish();
 
     }

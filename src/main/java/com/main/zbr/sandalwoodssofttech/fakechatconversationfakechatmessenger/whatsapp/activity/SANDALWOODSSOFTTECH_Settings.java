@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.fake.chat.conversation.free.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
@@ -25,18 +26,17 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.util.ArrayList;
 
-import app.base.activity.AdActivity;
+import app.base.BaseActivity;
 import app.listeners.SettingsToggleListener;
 import app.util.MediaUtils;
-import m.h.a.a.a;
-import m.i.a.b;
+import common.helpers.CursorHelper;
 
 /**
  * Chooses the conversation background image and the text size, both kept in the default
  * SharedPreferences.
  */
 @SuppressLint("ResourceType")
-public class SANDALWOODSSOFTTECH_Settings extends AdActivity
+public class SANDALWOODSSOFTTECH_Settings extends BaseActivity
 {
     public int permissionRequestCode = 0;
     public ImageView backgroundImageView;
@@ -58,7 +58,7 @@ public class SANDALWOODSSOFTTECH_Settings extends AdActivity
         setContentView(R.layout.sandalwoodssofttech_settings);
 
         adView = (AdView)findViewById(R.id.adView);
-        loadAd(adView);
+        loadBannerAd(adView);
 
         ImageView back = (ImageView) findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
@@ -81,9 +81,9 @@ public class SANDALWOODSSOFTTECH_Settings extends AdActivity
         // An empty stored background means no custom image, so the bundled bg drawable is shown. A
         // custom image is decoded at 500 by 500.
         if (!MediaUtils.getBackground(prefs).equals(""))
-            b.g(this).k(MediaUtils.decodeSampledBitmap(MediaUtils.getBackground(prefs), 500, 500)).s(backgroundImageView);
+            Glide.with(this).load(MediaUtils.decodeSampledBitmap(MediaUtils.getBackground(prefs), 500, 500)).into(backgroundImageView);
         else
-            b.g(this).l(R.drawable.bg).s(backgroundImageView);
+            Glide.with(this).load(R.drawable.bg).into(backgroundImageView);
 
         //Spinner
         String []fontSizes =
@@ -205,7 +205,7 @@ public class SANDALWOODSSOFTTECH_Settings extends AdActivity
                 // as rejected unless it was granted.
                 requestPermissions(permissionsToAsk.toArray(new String[permissionsToAsk.size()]), permissionRequestCode);
                 for(String permission : permissionsToAsk)
-                    a.o(prefs, permission, false);
+                    CursorHelper.putBoolean(prefs, permission, false);
             }
             else
             {
@@ -224,7 +224,7 @@ public class SANDALWOODSSOFTTECH_Settings extends AdActivity
                         @Override
                         public void onClick(View view) {
                             for(String permission : rejectedPermissions)
-                                a.o(prefs, permission, true);
+                                CursorHelper.putBoolean(prefs, permission, true);
                             MediaUtils.openAppSettings(SANDALWOODSSOFTTECH_Settings.this);
                         }
                     });
@@ -254,7 +254,7 @@ public class SANDALWOODSSOFTTECH_Settings extends AdActivity
                 // Handles only request code 1, which comes from openImagePicker. The image is
                 // previewed but is stored only by saveButton.
                 backgroundPath = MediaUtils.getPathFromUri(getBaseContext(), data.getData());
-                b.g(this).k(MediaUtils.decodeSampledBitmap(backgroundPath, 500, 500)).s(backgroundImageView);
+                Glide.with(this).load(MediaUtils.decodeSampledBitmap(backgroundPath, 500, 500)).into(backgroundImageView);
             }
     }
 

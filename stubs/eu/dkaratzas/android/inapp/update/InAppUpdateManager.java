@@ -1,0 +1,51 @@
+package eu.dkaratzas.android.inapp.update;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the in-app update library, which asks the Play Store for a newer version. The store
+ * is absent here, so every check finds no update and the handler is told so.
+ */
+public class InAppUpdateManager {
+
+    /**
+     * Told the outcome of each check.
+     */
+    public interface d {
+        void onUpdateChecked(boolean updateAvailable);
+    }
+
+    public static InAppUpdateManager m_3;
+
+    public final Activity activity;
+    public final int requestCode;
+    /** Resume an update that was started before. */
+    public boolean g;
+    public n.a.a.a.a.a f;
+    /** Snackbar text shown when a flexible update has downloaded. */
+    public String d_2;
+    /** Snackbar action text. */
+    public String e;
+    public d i;
+
+    public InAppUpdateManager(Activity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * Applies the snackbar texts. Without a store no update downloads, so no snackbar is ever
+     * shown.
+     */
+    public void k() {
+    }
+
+    /**
+     * Checks for an update. With no store nothing is available.
+     */
+    public void j(boolean start) {
+        if (i != null) {
+            i.onUpdateChecked(false);
+        }
+    }
+}

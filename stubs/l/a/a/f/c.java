@@ -1,0 +1,8 @@
+package l.a.a.f;
+
+/**
+ * Stand-in (intro overlay library, not served): where on the target the focus sits.
+ */
+public enum c {
+    CENTER
+}

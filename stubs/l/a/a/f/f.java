@@ -1,0 +1,8 @@
+package l.a.a.f;
+
+/**
+ * Stand-in (intro overlay library, not served): the shape of the focus.
+ */
+public enum f {
+    CIRCLE
+}
