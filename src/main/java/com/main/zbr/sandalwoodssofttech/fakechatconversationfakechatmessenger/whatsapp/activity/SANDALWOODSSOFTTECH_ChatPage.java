@@ -549,7 +549,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
             values.put("toFrom", chatMessage.direction);
             values.put("SentTime", chatMessage.sentTime);
             values.put("Status", chatMessage.status);
-            writableDatabase.insert("chats", null, values);
+            chatMessage.id = (int) writableDatabase.insert("chats", null, values);
             writableDatabase.close();
             return null;
         }
