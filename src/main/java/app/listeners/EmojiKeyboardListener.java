@@ -1,6 +1,5 @@
 package app.listeners;
 
-
 import com.vanniktech.emoji.listeners.OnSoftKeyboardCloseListener;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.SANDALWOODSSOFTTECH_ChatPage;
 

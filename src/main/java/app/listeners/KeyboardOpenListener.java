@@ -1,6 +1,5 @@
 package app.listeners;
 
-
 import com.vanniktech.emoji.listeners.OnSoftKeyboardOpenListener;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.SANDALWOODSSOFTTECH_ChatPage;
 

@@ -17,23 +17,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.MyApplicationJava;
 import com.fake.chat.conversation.free.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.BackPressHandler;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.SANDALWOODSSOFTTECH_PushNotificationShow;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.SANDALWOODSSOFTTECH_Settings;
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.utils.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-
 
 import l.a.a.f.d;
 import l.a.a.f.f;
@@ -47,7 +46,6 @@ import app.chat.ui.CallsFragment;
 import app.chat.model.ChatSummary;
 import app.push.notification.data.holder.NotificationHolder;
 import app.util.Defaults;
-import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.BackPressHandler;
 
 import hotchemi.android.rate.AppRate;
 
@@ -169,8 +167,8 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
 
         final CustomViewPager viewPager = findViewById(R.id.viewpager);
         // Tab order follows insertion order: 0 chats, 1 status, 2 calls. Both lists must stay the
-        // same length. getCount() counts fragments while getPageTitle() indexes titles, so a missing title throws
-        // IndexOutOfBoundsException.
+        // same length. getCount() counts fragments while getPageTitle() indexes titles, so a
+        // missing title throws IndexOutOfBoundsException.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         ChatsFragment chatsFragment = new ChatsFragment();
