@@ -210,16 +210,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
                         rootView,
                         String.valueOf(rejectedPermissions.size()) + " " + getString(R.string.permission_rejected),
                         Snackbar.LENGTH_LONG);
-                snackBar.setAction(getString(R.string.allow_to_ask), new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        for (String p : rejectedPermissions)
-                            CursorHelper.putBoolean(preferences, p, true);
-
-
-                        MediaUtils.openAppSettings(SANDALWOODSSOFTTECH_ChatPage.this);
-                    }
-                });
+                snackBar.setAction(getString(R.string.allow_to_ask), new AllowPermissionListener(this));
                 snackBar.show();
             }
             return;

@@ -139,18 +139,10 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
                     // rejected text.
                     Snackbar snackbar = Snackbar.make(rootLayout, String.valueOf(rejectedPermissions.size()) + " " + getString(R.string.permission_rejected), Snackbar.LENGTH_LONG);
 
+                    // Flags are reset before leaving for settings, so the next tap after
+                    // returning asks the system again.
                     snackbar.setAction(getString(R.string.allow_to_ask),
-                            new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    // Flags are reset before leaving for settings, so the next tap
-                                    // after returning asks the system again.
-                                    for (String permission : rejectedPermissions) {
-                                        CursorHelper.putBoolean(prefs, permission, true);
-                                    }
-                                    MediaUtils.openAppSettings(SANDALWOODSSOFTTECH_CreateChatProfile.this);
-                                }
-                            });
+                            new PermissionRationaleListener(this));
 
                     snackbar.show();
                 }
