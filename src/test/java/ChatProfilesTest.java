@@ -38,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import app.chat.db.ChatDatabase;
 import app.core.ads.InterstitialManager;
 
 /** Issue 5: chat list, create profile and edit profile, from the main screen's Chats tab. */
@@ -112,8 +111,9 @@ public class ChatProfilesTest extends Screens {
         page.authorBubble.performClick();
         page.findViewById(R.id.cameraImageView).performClick();
         pick(page);
-        ChatDatabase.getInstance(app).getWritableDatabase().execSQL("UPDATE profiles SET isRead = 1");
         back();
+        assertTrue(rowAt(0).performLongClick());
+        assertNull(next(main.get()));
         View r = rowAt(0);
         assertEquals("Photo", text(r, R.id.last_message_row));
         assertEquals(View.VISIBLE, r.findViewById(R.id.messageType_row).getVisibility());
@@ -121,6 +121,13 @@ public class ChatProfilesTest extends Screens {
         assertEquals(View.VISIBLE, r.findViewById(R.id.counter).getVisibility());
         assertEquals("1", text(r, R.id.counter));
         assertEquals(Color.parseColor("#05D364"), ((TextView) r.findViewById(R.id.date_row)).getCurrentTextColor());
+        back();
+        assertEquals(View.VISIBLE, rowAt(0).findViewById(R.id.counter).getVisibility());
+        rowAt(0).performLongClick();
+        assertEquals(View.INVISIBLE, rowAt(0).findViewById(R.id.counter).getVisibility());
+        back();
+        assertEquals("0", query("SELECT isRead FROM profiles"));
+        assertEquals(View.INVISIBLE, rowAt(0).findViewById(R.id.counter).getVisibility());
     }
 
     @Test
