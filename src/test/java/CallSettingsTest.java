@@ -115,6 +115,11 @@ public class CallSettingsTest extends Screens {
         showsFile(page.backgroundImageView, path);
         settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class);
         showsFile(settings.backgroundImageView, path);
+        click(settings, "Save");
+        assertEquals(path, prefs.getString("consvBackground", null));
+        page = chatPage("Ann");
+        showsFile(page.backgroundImageView, path);
+        settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class);
         click(settings, "Default");
         assertTrue(settings.isFinishing());
         assertEquals("", prefs.getString("consvBackground", null));

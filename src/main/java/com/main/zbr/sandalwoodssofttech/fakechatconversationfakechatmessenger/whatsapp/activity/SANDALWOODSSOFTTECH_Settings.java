@@ -69,6 +69,7 @@ public class SANDALWOODSSOFTTECH_Settings extends BaseActivity
         });
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        backgroundPath = MediaUtils.getBackground(prefs);
 
         coordinatorLayout = (RelativeLayout)findViewById(R.id.coordinatorLayout);
 
@@ -158,8 +159,7 @@ public class SANDALWOODSSOFTTECH_Settings extends BaseActivity
 
     public void saveButton(View view)
     {
-        // backgroundPath is null unless an image was picked on this screen. Passing null to
-        // putString removes the key.
+        // backgroundPath starts as the stored background, so a Save without a new pick keeps it.
         prefs.edit().putString("consvBackground", backgroundPath).apply();
         finish();
     }
