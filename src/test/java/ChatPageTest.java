@@ -98,8 +98,10 @@ public class ChatPageTest extends Screens {
     @Test
     public void dateDialogShowsANonBlankDateAndToastsOnABlankOne() throws Exception {
         profile("Ann", null, 0, 0, "At work");
+        profile("Bob", null, 0, 0, "At work");
         SANDALWOODSSOFTTECH_ChatPage page = chatPage("Ann");
         for (String date : new String[]{"  ", "1 May"}) {
+            assertEquals("TODAY,TODAY", query("SELECT group_concat(ConcvDate) FROM profiles"));
             click(page, R.id.changeDateTW);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
@@ -110,6 +112,8 @@ public class ChatPageTest extends Screens {
         assertEquals("Please Enter come Text", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("1 May", page.changeDateText.getText().toString());
+        assertEquals("Ann 1 May,Bob TODAY", query("SELECT group_concat(Name || ' ' || ConcvDate) FROM profiles"));
+        assertEquals("1 May", chatPage("Ann").changeDateText.getText().toString());
     }
 
     @Test

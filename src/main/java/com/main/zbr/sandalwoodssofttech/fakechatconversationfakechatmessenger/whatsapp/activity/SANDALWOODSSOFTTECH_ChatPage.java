@@ -299,6 +299,10 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
                 String text = dateEditText.getText().toString().trim();
                 if(!TextUtils.isEmpty(text)) {
                     changeDateText.setText(text);
+                    ContentValues values = new ContentValues();
+                    values.put("ConcvDate", text);
+                    chatDatabase.getWritableDatabase().update("profiles", values, "ID = ?",
+                            new String[]{String.valueOf(profileId)});
                 } else {
                     Toast.makeText(SANDALWOODSSOFTTECH_ChatPage.this, "Please Enter come Text", Toast.LENGTH_SHORT).show();
                 }
