@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -45,11 +46,11 @@ public class CallSettingsTest extends Screens {
     }
 
     /** Clicks a chat page button and starts the screen it opens. */
-    private static <T extends Activity> T from(Activity page, int button, Class<T> screen) {
+    private static <T extends Activity> ActivityController<T> from(Activity page, int button, Class<T> screen) {
         click(page, button);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     private static Bitmap shown(ImageView view) {
@@ -67,7 +68,8 @@ public class CallSettingsTest extends Screens {
         profile("Ann", png().getPath(), 0, 0, "At work");
         profile("Bob", null, 0, 0, "At work");
         prefs.edit().putString("toolbarTitle", "my chat").apply();
-        SANDALWOODSSOFTTECH_CallPage ann = from(chatPage("Ann"), R.id.phone_imageView, SANDALWOODSSOFTTECH_CallPage.class);
+        ActivityController<SANDALWOODSSOFTTECH_CallPage> annCall = from(chatPage("Ann"), R.id.phone_imageView, SANDALWOODSSOFTTECH_CallPage.class);
+        SANDALWOODSSOFTTECH_CallPage ann = annCall.get();
         assertEquals("00:01", ann.timeView.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:02", ann.timeView.getText().toString());
@@ -78,8 +80,11 @@ public class CallSettingsTest extends Screens {
         assertEquals(photo.getWidth() * 6, photo.getHeight() * 8);
         ann.closeButton.performClick();
         assertTrue(ann.isFinishing());
+        annCall.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:02", ann.timeView.getText().toString());
 
-        SANDALWOODSSOFTTECH_CallPage bob = from(chatPage("Bob"), R.id.phone_imageView, SANDALWOODSSOFTTECH_CallPage.class);
+        SANDALWOODSSOFTTECH_CallPage bob = from(chatPage("Bob"), R.id.phone_imageView, SANDALWOODSSOFTTECH_CallPage.class).get();
         Bitmap avatar = shown(bob.profileView);
         assertEquals(avatar.getWidth(), avatar.getHeight());
         bob.closeBackground.performClick();
@@ -89,7 +94,7 @@ public class CallSettingsTest extends Screens {
     @Test
     public void videoCallOpensFromTheChatPageAndCloses() throws Exception {
         profile("Ann", null, 0, 0, "At work");
-        Activity video = from(chatPage("Ann"), R.id.attachment_imageView, SANDALWOODSSOFTTECH_VideoCallingActivity.class);
+        Activity video = from(chatPage("Ann"), R.id.attachment_imageView, SANDALWOODSSOFTTECH_VideoCallingActivity.class).get();
         video.findViewById(R.id.video_call_close).performClick();
         assertTrue(video.isFinishing());
     }
@@ -97,7 +102,7 @@ public class CallSettingsTest extends Screens {
     @Test
     public void pickedBackgroundIsSavedShownInTheChatAndDefaultClearsIt() throws Exception {
         profile("Ann", null, 0, 0, "At work");
-        SANDALWOODSSOFTTECH_Settings settings = from(chatPage("Ann"), R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class);
+        SANDALWOODSSOFTTECH_Settings settings = from(chatPage("Ann"), R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class).get();
         assertNull(shadowOf(shown(settings.backgroundImageView)).getCreatedFromPath());
         settings.backgroundImageView.performClick();
         assertEquals(READ_EXTERNAL_STORAGE, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
@@ -113,13 +118,13 @@ public class CallSettingsTest extends Screens {
 
         SANDALWOODSSOFTTECH_ChatPage page = chatPage("Ann");
         showsFile(page.backgroundImageView, path);
-        settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class);
+        settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class).get();
         showsFile(settings.backgroundImageView, path);
         click(settings, "Save");
         assertEquals(path, prefs.getString("consvBackground", null));
         page = chatPage("Ann");
         showsFile(page.backgroundImageView, path);
-        settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class);
+        settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class).get();
         click(settings, "Default");
         assertTrue(settings.isFinishing());
         assertEquals("", prefs.getString("consvBackground", null));
@@ -129,14 +134,14 @@ public class CallSettingsTest extends Screens {
     public void textSizeSpinnerStoresSizesShowsTheStoredOneAndSizesChatText() throws Exception {
         profile("Ann", null, 0, 0, "At work");
         SANDALWOODSSOFTTECH_ChatPage page = chatPage("Ann");
-        SANDALWOODSSOFTTECH_Settings settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class);
+        SANDALWOODSSOFTTECH_Settings settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class).get();
         Spinner spinner = settings.findViewById(R.id.settings_spinner);
         for (int i = 0; i < 3; i++) {
             spinner.setSelection(i);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(String.valueOf(16 + 2 * i), prefs.getString("textSize", null));
         }
-        settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class);
+        settings = from(page, R.id.options_imageView, SANDALWOODSSOFTTECH_Settings.class).get();
         View shown = ((Spinner) settings.findViewById(R.id.settings_spinner)).getSelectedView();
         assertEquals("Large", ((TextView) shown).getText().toString());
 
@@ -150,9 +155,21 @@ public class CallSettingsTest extends Screens {
     @Test
     public void myVoicePhotoIsPickedStoredAndShownAndACancelChangesNothing() throws Exception {
         profile("Ann", null, 0, 0, "At work");
-        shadowOf(app()).grantPermissions(READ_EXTERNAL_STORAGE);
         SANDALWOODSSOFTTECH_ChatPage page = chatPage("Ann");
         click(page, R.id.sendButton);
+        // Storage refused in the system dialog, then refused still: the screen closes each time.
+        for (boolean asks : new boolean[]{true, false}) {
+            until(() -> page.chatListView.getChildCount() == 2);
+            page.chatListView.getChildAt(1).findViewById(R.id.voice_my_profile_photo).performClick();
+            Activity change = Robolectric.buildActivity(SANDALWOODSSOFTTECH_AutoChangeProfilePhoto.class,
+                    shadowOf(page).getNextStartedActivity()).setup().get();
+            assertEquals(asks, shadowOf(change).getLastRequestedPermission() != null);
+            if (asks) {
+                change.onRequestPermissionsResult(124, new String[]{READ_EXTERNAL_STORAGE}, new int[]{-1});
+            }
+            assertTrue(change.isFinishing());
+        }
+        shadowOf(app()).grantPermissions(READ_EXTERNAL_STORAGE);
         File png = png();
         for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             until(() -> page.chatListView.getChildCount() == 2);

@@ -2,9 +2,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import app.chat.model.Profile;
 import app.core.ads.InterstitialManager;
 
 /** Issue 5: chat list, create profile and edit profile, from the main screen's Chats tab. */
@@ -131,19 +130,37 @@ public class ChatProfilesTest extends Screens {
     }
 
     @Test
+    public void aListOfOverAHundredChatsScrollsPastItsPlaceholderRow() throws Exception {
+        for (int i = 0; i < 101; i++) {
+            profile("P" + i, null, 0, 0, "Status");
+        }
+        back();
+        ListView list = main.get().findViewById(R.id.chats_listView);
+        assertEquals(102, list.getCount());
+        list.setSelection(99);
+        idle();
+        View last = rowAt(101 - list.getFirstVisiblePosition());
+        assertEquals(((Profile) list.getItemAtPosition(101)).name, text(last, R.id.name_text_row));
+        assertEquals(text(last, R.id.name_text_row), clickRow(last).getStringExtra("Name"));
+    }
+
+    @Test
     public void photoPermissionIsAskedOnceThenSnackbarOffersSettings() throws Exception {
         main.get().findViewById(R.id.fab).performClick();
-        SANDALWOODSSOFTTECH_CreateChatProfile create = open(next(main.get()));
-        View photo = create.findViewById(R.id.profile_photo_imageview);
-        photo.performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
+        ActivityController<SANDALWOODSSOFTTECH_CreateChatProfile> asking =
+                Robolectric.buildActivity(SANDALWOODSSOFTTECH_CreateChatProfile.class, next(main.get())).setup();
+        asking.get().findViewById(R.id.profile_photo_imageview).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking.get()).getLastRequestedPermission();
         assertEquals(PERM, asked.requestedPermissions[0]);
+        // The screen is recreated, as on a rotation, while the system dialog is open.
+        SANDALWOODSSOFTTECH_CreateChatProfile create = asking.recreate().get();
+        View photo = create.findViewById(R.id.profile_photo_imageview);
         shadowOf(create).clearNextStartedActivities();
         create.onRequestPermissionsResult(124, new String[]{PERM}, new int[]{-1});
         assertEquals("1 permission(s) rejected", snackbar(create));
 
         photo.performClick();
-        assertSame(asked, shadowOf(create).getLastRequestedPermission());
+        assertNull(shadowOf(create).getLastRequestedPermission());
         assertNull(shadowOf(create).getNextStartedActivityForResult());
         assertEquals("1 permission(s) rejected", snackbar(create));
         create.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
@@ -152,7 +169,7 @@ public class ChatProfilesTest extends Screens {
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
 
         photo.performClick();
-        assertNotSame(asked, shadowOf(create).getLastRequestedPermission());
+        assertEquals(PERM, shadowOf(create).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(create).clearNextStartedActivities();
         shadowOf(app).grantPermissions(PERM);
         create.onRequestPermissionsResult(124, new String[]{PERM}, new int[]{0});

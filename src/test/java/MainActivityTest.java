@@ -27,6 +27,7 @@ import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.wh
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.chat.model.ChatMessage;
 import app.chat.model.ChatSummary;
 import app.push.notification.data.holder.NotificationHolder;
 import hotchemi.android.rate.AppRate;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,17 +187,21 @@ public class MainActivityTest extends Screens {
         assertEquals(SANDALWOODSSOFTTECH_PushNotificationShow.class.getName(), next.getComponent().getClassName());
         assertEquals("See you at 8", NotificationHolder.notification.photo);
 
-        SANDALWOODSSOFTTECH_PushNotificationShow push =
-                Robolectric.buildActivity(SANDALWOODSSOFTTECH_PushNotificationShow.class, next).setup().get();
+        // Recreated, as on a rotation, the screen still shows the notification.
+        ActivityController<SANDALWOODSSOFTTECH_PushNotificationShow> pushed =
+                Robolectric.buildActivity(SANDALWOODSSOFTTECH_PushNotificationShow.class, next).setup().recreate();
+        SANDALWOODSSOFTTECH_PushNotificationShow push = pushed.get();
         shadowOf(getMainLooper()).idle();
-        assertNull(NotificationHolder.notification);
         assertEquals("Fake Chat", text(push.getWindow().getDecorView(), R.id.userNameTextView));
         assertEquals("online", text(push.getWindow().getDecorView(), R.id.lastSeenTextView));
         ListView list = push.findViewById(R.id.chatPage_listView);
         View row = list.getChildAt(1);
         assertEquals("See you at 8", text(row, R.id.msgTextView));
         assertNotNull(row.findViewById(R.id.corner_friend));
+        assertEquals("", ((ChatMessage) list.getItemAtPosition(0)).message);
         push.onBackPressed();
         assertTrue(push.isFinishing());
+        pushed.pause().stop().destroy();
+        assertNull(NotificationHolder.notification);
     }
 }

@@ -25,6 +25,8 @@ import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.wh
 import com.vanniktech.emoji.EmojiEditText;
 
 import java.time.Duration;
+
+import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -56,9 +59,12 @@ public class MyAdActivityTest extends Screens {
         server.shutdown();
     }
 
+    private ActivityController<MyAdActivity> launched;
+
     private MyAdActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MyAdActivity a = (MyAdActivity) Robolectric.buildActivity(MyAdActivity.class, launch).setup().get();
+        launched = Robolectric.buildActivity(MyAdActivity.class, launch).setup();
+        MyAdActivity a = launched.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         return a;
     }
@@ -99,7 +105,10 @@ public class MyAdActivityTest extends Screens {
         assertTrue(System.currentTimeMillis() - stored < 60_000);
 
         a.finish();
+        launched.pause().stop().destroy();
         MyAdActivity again = launch();
+        // The update manager is built anew for the new screen.
+        assertSame(again, InAppUpdateManager.m_3.activity);
         RecyclerView rv2 = again.findViewById(R.id.rvAllApps);
         assertEquals(1, rv2.getChildCount());
         assertEquals("Other", ((TextView) rv2.getChildAt(0).findViewById(R.id.tvAppName)).getText().toString());

@@ -86,8 +86,8 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
             ((ImageView) findCachedView(R.id.btnStart)).setOnClickListener(new StartClickListener(this));
 
             if (Build.VERSION.SDK_INT >= 21) {
-                // The manager is kept in a static field. Later activities reuse it, along with the
-                // request code 7890 and the activity it was first built with.
+                // The manager is kept in a static field until this activity is destroyed, so a new
+                // activity builds its own.
                 if (InAppUpdateManager.m_3 == null) {
                     InAppUpdateManager.m_3 = new InAppUpdateManager(this, 7890);
                 }
@@ -221,6 +221,12 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
      */
     @Override
     public void onUpdateChecked(boolean updateAvailable) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        InAppUpdateManager.m_3 = null;
     }
 
     public boolean backPressedOnce;

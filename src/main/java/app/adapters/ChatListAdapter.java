@@ -85,8 +85,14 @@ public class ChatListAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
 	public int getItemViewType(int position) {
-		// Only position 100 is the header type. getView builds rows only for the item type.
+		// Only position 100 is the header type. getView builds rows for the item type and an
+		// empty view for the header.
 		if(position==100)
 			return headerViewType;
 		else
@@ -284,7 +290,7 @@ public class ChatListAdapter extends BaseAdapter {
 		}
 
 		else{
-			return null;
+			rowView = new View(activity);
 		}
 				
 		return rowView;

@@ -85,8 +85,11 @@ public class SANDALWOODSSOFTTECH_AutoChangeProfilePhoto extends BaseActivity {
             }
 
             // When every listed permission was already asked and is still denied, the picker is
-            // not opened.
-            if (!(pendingPermissions.size() < permissionsList.size())) return;
+            // not opened and the screen closes.
+            if (!(pendingPermissions.size() < permissionsList.size())) {
+                finish();
+                return;
+            }
         }
 
         openImagePicker();
@@ -106,7 +109,9 @@ public class SANDALWOODSSOFTTECH_AutoChangeProfilePhoto extends BaseActivity {
         //Checking permission request code.
         if (requestCode == 124 && hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE))
             openImagePicker();
-        else if (requestCode == 124)
+        else if (requestCode == 124) {
             pendingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            finish();
+        }
     }
 }

@@ -35,6 +35,7 @@ public class SANDALWOODSSOFTTECH_CallPage extends BaseActivity {
     public TextView timeView;
     public ImageView callIcon;
     public AdView adView;
+    public CountDownTimer callTimer;
 
     /**
      * One listener shared by the close button and its background, so either closes the page.
@@ -140,7 +141,7 @@ public class SANDALWOODSSOFTTECH_CallPage extends BaseActivity {
         }
 
         // Call timer
-        new CountDownTimer(300000000, 1000) {
+        callTimer = new CountDownTimer(300000000, 1000) {
             // Counts ticks instead of reading millisUntilFinished. The 300000000 ms span, about 83
             // hours, keeps the timer from finishing during a call.
             int secondsElapsed = 0;
@@ -158,6 +159,12 @@ public class SANDALWOODSSOFTTECH_CallPage extends BaseActivity {
             public void onFinish() {
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        callTimer.cancel();
     }
 
     public class CloseClickListener implements View.OnClickListener {

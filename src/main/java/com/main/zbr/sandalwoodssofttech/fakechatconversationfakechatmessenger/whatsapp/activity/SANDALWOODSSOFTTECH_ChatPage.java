@@ -65,7 +65,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
     public int profileId;
     public EmojiPopup emojiPopup;
     public int messageAuthor = 0;
-    public ArrayList<String> rejectedPermissions;
+    public ArrayList<String> rejectedPermissions = new ArrayList<>();
     public int permissionRequestCode = 0;
     public String photoPath;
     public ChatDatabase chatDatabase;
@@ -145,6 +145,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
             chatMessage.type = 2;
         }
         messages.add(chatMessage);
+        conversationAdapter.notifyDataSetChanged();
         // Clearing the field fires the text watcher, which switches the send icon back to the
         // microphone.
         messageEditText.setText("");
@@ -564,9 +565,8 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
                 if(hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE))
                     openImagePicker();
                 else {
-                    // rejectedPermissions is created in addPictureMsg, so this case relies on that
-                    // method having run first, which it has whenever request code 124 was sent
-                    // from there.
+                    // rejectedPermissions is replaced in addPictureMsg before asking, and starts
+                    // empty on a screen recreated while the system dialog was open.
                     rejectedPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     final Snackbar snackBar = Snackbar.make(

@@ -83,9 +83,9 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
 
     /**
      * Replaced on every SelectProfilePhoto call with the permissions whose "may ask" flag is
-     * false.
+     * false. Starts empty, for a screen recreated while the system dialog was open.
      */
-    public ArrayList<String> rejectedPermissions;
+    public ArrayList<String> rejectedPermissions = new ArrayList<>();
     /**
      * Stays null until a picture is picked. If no picture is picked, null is stored in the Photo
      * column.

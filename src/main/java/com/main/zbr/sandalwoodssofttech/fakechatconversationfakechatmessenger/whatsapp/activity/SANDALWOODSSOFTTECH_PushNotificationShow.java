@@ -44,13 +44,14 @@ public class SANDALWOODSSOFTTECH_PushNotificationShow extends BaseActivity {
         ArrayList<ChatMessage> messages = new ArrayList<>();
 
         ChatMessage message = new ChatMessage();
-        // NotificationHolder.notification must be set before launch. It is cleared at the end of
-        // onCreate, so each notification is shown once.
+        // NotificationHolder.notification must be set before launch. It is cleared when the
+        // screen finishes, so each notification is shown once and a recreated screen still has it.
         ChatSummary summary = NotificationHolder.notification;
         message.message = "";
         message.direction = 1;
         messages.add(message);
 
+        message = new ChatMessage();
         message.message = summary.photo;
         message.direction = 1;
         messages.add(message);
@@ -61,8 +62,14 @@ public class SANDALWOODSSOFTTECH_PushNotificationShow extends BaseActivity {
         // Selecting the count scrolls the list to its last item.
         chatList.setSelection(chatList.getCount());
 
-        NotificationHolder.notification = null;
+    }
 
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (isFinishing())
+            NotificationHolder.notification = null;
     }
 
     @Override
