@@ -152,6 +152,14 @@ public class CallSettingsTest extends Screens {
                 text.getTextSize(), 0.01f);
     }
 
+    /** Taps my photo on the chat page's voice row and starts the screen it opens. */
+    private static Activity tapMyVoicePhoto(SANDALWOODSSOFTTECH_ChatPage page) {
+        until(() -> page.chatListView.getChildCount() == 2);
+        page.chatListView.getChildAt(1).findViewById(R.id.voice_my_profile_photo).performClick();
+        return Robolectric.buildActivity(SANDALWOODSSOFTTECH_AutoChangeProfilePhoto.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void myVoicePhotoIsPickedStoredAndShownAndACancelChangesNothing() throws Exception {
         profile("Ann", null, 0, 0, "At work");
@@ -159,10 +167,7 @@ public class CallSettingsTest extends Screens {
         click(page, R.id.sendButton);
         // Storage refused in the system dialog, then refused still: the screen closes each time.
         for (boolean asks : new boolean[]{true, false}) {
-            until(() -> page.chatListView.getChildCount() == 2);
-            page.chatListView.getChildAt(1).findViewById(R.id.voice_my_profile_photo).performClick();
-            Activity change = Robolectric.buildActivity(SANDALWOODSSOFTTECH_AutoChangeProfilePhoto.class,
-                    shadowOf(page).getNextStartedActivity()).setup().get();
+            Activity change = tapMyVoicePhoto(page);
             assertEquals(asks, shadowOf(change).getLastRequestedPermission() != null);
             if (asks) {
                 change.onRequestPermissionsResult(124, new String[]{READ_EXTERNAL_STORAGE}, new int[]{-1});
@@ -172,10 +177,7 @@ public class CallSettingsTest extends Screens {
         shadowOf(app()).grantPermissions(READ_EXTERNAL_STORAGE);
         File png = png();
         for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
-            until(() -> page.chatListView.getChildCount() == 2);
-            page.chatListView.getChildAt(1).findViewById(R.id.voice_my_profile_photo).performClick();
-            Activity change = Robolectric.buildActivity(SANDALWOODSSOFTTECH_AutoChangeProfilePhoto.class,
-                    shadowOf(page).getNextStartedActivity()).setup().get();
+            Activity change = tapMyVoicePhoto(page);
             Intent picker = shadowOf(change).getNextStartedActivity();
             Intent data = result == Activity.RESULT_OK ? new Intent().setData(Uri.fromFile(png)) : null;
             shadowOf(change).receiveResult(picker, result, data);
