@@ -34,9 +34,13 @@ import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.wh
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.f.d;
-import l.a.a.f.f;
-import l.a.a.h.g;
+import l.a.a.f.CircleShape;
+import l.a.a.f.Focus;
+import l.a.a.f.FocusGravity;
+import l.a.a.f.RectangleShape;
+import l.a.a.f.ShapeType;
+import l.a.a.g.ViewTarget;
+import l.a.a.h.Intro;
 
 import app.IntroPromptListener;
 import app.base.BaseActivity;
@@ -137,32 +141,30 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         }
 
         // Intro prompt on the toolbar title
-        String info = getString(R.string.c_and_c);
-        l.a.a.f.b mode = l.a.a.f.b.ALL;
-        g prompt = new g(this);
-        prompt.x = false;
-        g.c(prompt, l.a.a.f.c.CENTER);
-        g.b(prompt, mode);
-        g.a(prompt, 200);
-        prompt.e = true;
-        g.i(prompt, true);
-        prompt.v = true;
-        g.e(prompt, info);
-        g.d(prompt, new l.a.a.g.b(toolbarTitle));
-        g.f(prompt, "intro_focus_1");
-        g.g(prompt, new IntroPromptListener(this));
-        // When prompt.H is unset, the focal target class is chosen from prompt.G: an l.a.a.f.a for
-        // CIRCLE and a d for anything else.
-        if (!prompt.H) {
-            if (prompt.G == f.CIRCLE) {
-                l.a.a.f.a focalTarget = new l.a.a.f.a(prompt.j, prompt.h, prompt.i, prompt.o);
-                g.h(prompt, focalTarget);
+        Intro prompt = new Intro(this);
+        prompt.blockOutsideTouches = false;
+        Intro.setFocusGravity(prompt, FocusGravity.CENTER);
+        Intro.setFocus(prompt, Focus.ALL);
+        Intro.setDelayMillis(prompt, 200);
+        prompt.dismissOnTouch = true;
+        Intro.setDismissOnBack(prompt, true);
+        prompt.clickTarget = true;
+        Intro.setText(prompt, getString(R.string.c_and_c));
+        Intro.setTarget(prompt, new ViewTarget(toolbarTitle));
+        Intro.setUsageId(prompt, "intro_focus_1");
+        Intro.setListener(prompt, new IntroPromptListener(this));
+        // When prompt.shapeChosen is unset, the shape class is chosen from prompt.shapeType: a
+        // CircleShape for CIRCLE and a RectangleShape for anything else.
+        if (!prompt.shapeChosen) {
+            if (prompt.shapeType == ShapeType.CIRCLE) {
+                CircleShape focalTarget = new CircleShape(prompt.target, prompt.focus, prompt.focusGravity, prompt.padding);
+                Intro.setShape(prompt, focalTarget);
             } else {
-                d focalTarget = new d(prompt.j, prompt.h, prompt.i, prompt.o);
-                g.h(prompt, focalTarget);
+                RectangleShape focalTarget = new RectangleShape(prompt.target, prompt.focus, prompt.focusGravity, prompt.padding);
+                Intro.setShape(prompt, focalTarget);
             }
         }
-        g.j(prompt, this);
+        Intro.show(prompt, this);
 
 
         final CustomViewPager viewPager = findViewById(R.id.viewpager);

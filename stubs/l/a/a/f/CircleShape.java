@@ -3,11 +3,13 @@ package l.a.a.f;
 import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal;
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
 
+import l.a.a.g.ViewTarget;
+
 /**
  * Stand-in (intro overlay library, not served): a round focus around the target.
  */
-public class a extends d {
-    public a(l.a.a.g.b target, b focus, c gravity, int padding) {
+public class CircleShape extends RectangleShape {
+    public CircleShape(ViewTarget target, Focus focus, FocusGravity gravity, int padding) {
         super(target, focus, gravity, padding);
     }
 

@@ -3,6 +3,6 @@ package l.a.a.f;
 /**
  * Stand-in (intro overlay library, not served): where on the target the focus sits.
  */
-public enum c {
+public enum FocusGravity {
     CENTER
 }

@@ -3,6 +3,6 @@ package l.a.a.f;
 /**
  * Stand-in (intro overlay library, not served): the shape of the focus.
  */
-public enum f {
+public enum ShapeType {
     CIRCLE
 }

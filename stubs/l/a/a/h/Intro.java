@@ -7,92 +7,98 @@ import android.os.Looper;
 
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
+import l.a.a.f.Focus;
+import l.a.a.f.FocusGravity;
+import l.a.a.f.RectangleShape;
+import l.a.a.f.ShapeType;
+import l.a.a.g.ViewTarget;
+
 /**
  * Stand-in for the intro overlay library, which is not served: an intro points at one view with a
  * text and is shown once per usage id; the drawing is handed on to material-tap-target-prompt.
  */
-public class g {
+public class Intro {
     /** Taps outside the intro are kept from the views below. */
-    public boolean x = true;
+    public boolean blockOutsideTouches = true;
     /** A tap anywhere closes the intro. */
-    public boolean e;
+    public boolean dismissOnTouch;
     /** A tap on the target is passed on to it. */
-    public boolean v;
+    public boolean clickTarget;
     /** Back closes the intro. */
-    public boolean w;
+    public boolean dismissOnBack;
     /** The focus shape was chosen by the caller. */
-    public boolean H;
-    public l.a.a.f.f G = l.a.a.f.f.CIRCLE;
-    public l.a.a.g.b j;
-    public l.a.a.f.b h = l.a.a.f.b.ALL;
-    public l.a.a.f.c i = l.a.a.f.c.CENTER;
-    public int o = 10;
+    public boolean shapeChosen;
+    public ShapeType shapeType = ShapeType.CIRCLE;
+    public ViewTarget target;
+    public Focus focus = Focus.ALL;
+    public FocusGravity focusGravity = FocusGravity.CENTER;
+    public int padding = 10;
     public final Activity activity;
     public int delayMillis;
     public String text;
     public String usageId;
     public IntroListener listener;
-    public l.a.a.f.d shape;
+    public RectangleShape shape;
 
-    public g(Activity activity) {
+    public Intro(Activity activity) {
         this.activity = activity;
     }
 
-    public static void a(g intro, int delayMillis) {
+    public static void setDelayMillis(Intro intro, int delayMillis) {
         intro.delayMillis = delayMillis;
     }
 
-    public static void b(g intro, l.a.a.f.b focus) {
-        intro.h = focus;
+    public static void setFocus(Intro intro, Focus focus) {
+        intro.focus = focus;
     }
 
-    public static void c(g intro, l.a.a.f.c gravity) {
-        intro.i = gravity;
+    public static void setFocusGravity(Intro intro, FocusGravity gravity) {
+        intro.focusGravity = gravity;
     }
 
-    public static void d(g intro, l.a.a.g.b target) {
-        intro.j = target;
+    public static void setTarget(Intro intro, ViewTarget target) {
+        intro.target = target;
     }
 
-    public static void e(g intro, String text) {
+    public static void setText(Intro intro, String text) {
         intro.text = text;
     }
 
-    public static void f(g intro, String usageId) {
+    public static void setUsageId(Intro intro, String usageId) {
         intro.usageId = usageId;
     }
 
-    public static void g(g intro, IntroListener listener) {
+    public static void setListener(Intro intro, IntroListener listener) {
         intro.listener = listener;
     }
 
-    public static void h(g intro, l.a.a.f.d shape) {
+    public static void setShape(Intro intro, RectangleShape shape) {
         intro.shape = shape;
     }
 
-    public static void i(g intro, boolean backDismisses) {
-        intro.w = backDismisses;
+    public static void setDismissOnBack(Intro intro, boolean dismissOnBack) {
+        intro.dismissOnBack = dismissOnBack;
     }
 
     /**
      * Shows the intro after the delay, unless one with the same usage id was shown before.
      */
-    public static void j(g intro, Activity activity) {
+    public static void show(Intro intro, Activity activity) {
         SharedPreferences shown = activity.getSharedPreferences("intro_shown", Activity.MODE_PRIVATE);
         if (shown.getBoolean(intro.usageId, false)) {
             return;
         }
         shown.edit().putBoolean(intro.usageId, true).apply();
         new Handler(Looper.getMainLooper()).postDelayed(() -> new MaterialTapTargetPrompt.Builder(activity)
-                .setTarget(intro.j.view)
+                .setTarget(intro.target.view)
                 .setSecondaryText(intro.text)
                 .setPromptFocal(intro.shape.focal())
-                .setAutoDismiss(intro.e)
-                .setCaptureTouchEventOutsidePrompt(intro.x)
-                .setBackButtonDismissEnabled(intro.w)
+                .setAutoDismiss(intro.dismissOnTouch)
+                .setCaptureTouchEventOutsidePrompt(intro.blockOutsideTouches)
+                .setBackButtonDismissEnabled(intro.dismissOnBack)
                 .setPromptStateChangeListener((prompt, state) -> {
-                    if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED && intro.v) {
-                        intro.j.view.performClick();
+                    if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED && intro.clickTarget) {
+                        intro.target.view.performClick();
                     }
                     if ((state == MaterialTapTargetPrompt.STATE_FINISHED
                             || state == MaterialTapTargetPrompt.STATE_DISMISSED) && intro.listener != null) {

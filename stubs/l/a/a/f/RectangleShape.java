@@ -3,17 +3,19 @@ package l.a.a.f;
 import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal;
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
+import l.a.a.g.ViewTarget;
+
 /**
  * Stand-in (intro overlay library, not served): a rectangular focus around the target, drawn by
  * material-tap-target-prompt.
  */
-public class d {
-    public final l.a.a.g.b target;
-    public final b focus;
-    public final c gravity;
+public class RectangleShape {
+    public final ViewTarget target;
+    public final Focus focus;
+    public final FocusGravity gravity;
     public final int padding;
 
-    public d(l.a.a.g.b target, b focus, c gravity, int padding) {
+    public RectangleShape(ViewTarget target, Focus focus, FocusGravity gravity, int padding) {
         this.target = target;
         this.focus = focus;
         this.gravity = gravity;

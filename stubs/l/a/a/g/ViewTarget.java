@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Stand-in (intro overlay library, not served): the view an intro points at.
  */
-public class b {
+public class ViewTarget {
     public final View view;
 
-    public b(View view) {
+    public ViewTarget(View view) {
         this.view = view;
     }
 }
