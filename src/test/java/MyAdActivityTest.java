@@ -108,7 +108,7 @@ public class MyAdActivityTest extends Screens {
         launched.pause().stop().destroy();
         MyAdActivity again = launch();
         // The update manager is built anew for the new screen.
-        assertSame(again, InAppUpdateManager.m_3.activity);
+        assertSame(again, InAppUpdateManager.instance.activity);
         RecyclerView rv2 = again.findViewById(R.id.rvAllApps);
         assertEquals(1, rv2.getChildCount());
         assertEquals("Other", ((TextView) rv2.getChildAt(0).findViewById(R.id.tvAppName)).getText().toString());

@@ -53,7 +53,7 @@ public abstract class Screens {
         ChatDatabase.instance = null;
         NotificationHolder.notification = null;
         MyApplicationJava.appName = null;
-        InAppUpdateManager.m_3 = null;
+        InAppUpdateManager.instance = null;
         InterstitialManager.instance = null;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }

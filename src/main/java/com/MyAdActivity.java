@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+import eu.dkaratzas.android.inapp.update.UpdateMode;
 
 import app.base.BaseActivity;
 
@@ -44,7 +45,7 @@ import net.idik.lib.cipher.so.CipherClient;
  * Screen with the start button, a banner ad, a two-column grid of listed apps that are not
  * installed, and an in-app update check.
  */
-public final class MyAdActivity extends BaseActivity implements InAppUpdateManager.d {
+public final class MyAdActivity extends BaseActivity implements InAppUpdateManager.UpdateHandler {
     public static final AdStyle style = AdStyle.STYLE5;
     public InAppUpdateManager inAppUpdateManager;
     public HashMap viewCache;
@@ -88,20 +89,20 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
             if (Build.VERSION.SDK_INT >= 21) {
                 // The manager is kept in a static field until this activity is destroyed, so a new
                 // activity builds its own.
-                if (InAppUpdateManager.m_3 == null) {
-                    InAppUpdateManager.m_3 = new InAppUpdateManager(this, 7890);
+                if (InAppUpdateManager.instance == null) {
+                    InAppUpdateManager.instance = new InAppUpdateManager(this, 7890);
                 }
-                InAppUpdateManager updateManager = InAppUpdateManager.m_3;
-                updateManager.g = true;
-                updateManager.f = n.a.a.a.a.a.IMMEDIATE;
-                updateManager.d_2 = "An update has just been downloaded.";
-                updateManager.k();
-                updateManager.e = "RESTART";
-                updateManager.k();
-                // This activity becomes the listener, matching the interface it implements.
-                updateManager.i = this;
+                InAppUpdateManager updateManager = InAppUpdateManager.instance;
+                updateManager.resumeUpdates = true;
+                updateManager.mode = UpdateMode.IMMEDIATE;
+                updateManager.snackBarMessage = "An update has just been downloaded.";
+                updateManager.setupSnackBar();
+                updateManager.snackBarAction = "RESTART";
+                updateManager.setupSnackBar();
+                // This activity becomes the handler, matching the interface it implements.
+                updateManager.handler = this;
                 inAppUpdateManager = updateManager;
-                updateManager.j(true);
+                updateManager.checkForUpdate(true);
             }
         }, 300);
     }
@@ -226,7 +227,7 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InAppUpdateManager.m_3 = null;
+        InAppUpdateManager.instance = null;
     }
 
     public boolean backPressedOnce;

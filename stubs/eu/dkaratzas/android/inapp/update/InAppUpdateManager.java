@@ -11,22 +11,22 @@ public class InAppUpdateManager {
     /**
      * Told the outcome of each check.
      */
-    public interface d {
+    public interface UpdateHandler {
         void onUpdateChecked(boolean updateAvailable);
     }
 
-    public static InAppUpdateManager m_3;
+    public static InAppUpdateManager instance;
 
     public final Activity activity;
     public final int requestCode;
     /** Resume an update that was started before. */
-    public boolean g;
-    public n.a.a.a.a.a f;
+    public boolean resumeUpdates;
+    public UpdateMode mode;
     /** Snackbar text shown when a flexible update has downloaded. */
-    public String d_2;
+    public String snackBarMessage;
     /** Snackbar action text. */
-    public String e;
-    public d i;
+    public String snackBarAction;
+    public UpdateHandler handler;
 
     public InAppUpdateManager(Activity activity, int requestCode) {
         this.activity = activity;
@@ -37,15 +37,15 @@ public class InAppUpdateManager {
      * Applies the snackbar texts. Without a store no update downloads, so no snackbar is ever
      * shown.
      */
-    public void k() {
+    public void setupSnackBar() {
     }
 
     /**
      * Checks for an update. With no store nothing is available.
      */
-    public void j(boolean start) {
-        if (i != null) {
-            i.onUpdateChecked(false);
+    public void checkForUpdate(boolean start) {
+        if (handler != null) {
+            handler.onUpdateChecked(false);
         }
     }
 }

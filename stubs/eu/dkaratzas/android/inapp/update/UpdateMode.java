@@ -1,8 +1,8 @@
-package n.a.a.a.a;
+package eu.dkaratzas.android.inapp.update;
 
 /**
  * Stand-in for the update modes of the in-app update library (Play Store), which is not served.
  */
-public enum a {
+public enum UpdateMode {
     IMMEDIATE
 }
