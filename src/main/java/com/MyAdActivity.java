@@ -48,7 +48,7 @@ import net.idik.lib.cipher.so.CipherClient;
 public final class MyAdActivity extends BaseActivity implements InAppUpdateManager.UpdateHandler {
     public static final AdStyle style = AdStyle.STYLE5;
     public InAppUpdateManager inAppUpdateManager;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Each id is looked up once and then served from the map. A null result is looked up again on
@@ -56,10 +56,10 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
      */
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        View v = (View) viewCache.get(id);
+        View v = viewCache.get(id);
         if (v == null) {
             v = findViewById(id);
             viewCache.put(id, v);
@@ -84,7 +84,7 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
 
             loadAllApps(this);
 
-            ((ImageView) findCachedView(R.id.btnStart)).setOnClickListener(new StartClickListener(this));
+            findCachedView(R.id.btnStart).setOnClickListener(new StartClickListener(this));
 
             if (Build.VERSION.SDK_INT >= 21) {
                 // The manager is kept in a static field until this activity is destroyed, so a new
@@ -112,7 +112,7 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
      * fetch delivered through LiveData.
      */
     public static final void loadAllApps(MyAdActivity context) {
-        boolean isConnected = ((NetworkHelper) NetworkHelper.lazyInstance.getValue()).isNetworkAvailable(context);
+        boolean isConnected = NetworkHelper.lazyInstance.getValue().isNetworkAvailable(context);
         if (isConnected) {
             long time = System.currentTimeMillis();
 
@@ -132,8 +132,7 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
 
                 sp = MyApplicationJava.getInstance().getSharedPreferences("myapp", Context.MODE_PRIVATE);
                 String arrJ = sp.getString("KEY_ALL_APPS", "");
-                //noinspection unchecked
-                List<AllAppsPojo> arr = (List<AllAppsPojo>) gson.fromJson(arrJ, listType);
+                List<AllAppsPojo> arr = gson.fromJson(arrJ, listType);
                 context.showApps(arr);
                 return;
             }
@@ -142,15 +141,15 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
             LottieAnimationView pb = (LottieAnimationView) context.findCachedView(R.id.progressBar);
             pb.setVisibility(View.VISIBLE);
 
-            NetworkHelper connectivity = (NetworkHelper) NetworkHelper.lazyInstance.getValue();
-            MutableLiveData liveData = new MutableLiveData();
+            NetworkHelper connectivity = NetworkHelper.lazyInstance.getValue();
+            MutableLiveData<List<AllAppsPojo>> liveData = new MutableLiveData<>();
 
             // Connectivity is checked again here. If it is now down, only a toast appears, and
             // this code gives the live data no value.
             if (connectivity.isNetworkAvailable(MyApplicationJava.getInstance())) {
                 final String s = CipherClient.getCommonInHouseAdDomain() + "topapps5";
 
-                RetrofitClient retrofitService = (RetrofitClient) RetrofitClient.lazyInstance.getValue();
+                RetrofitClient retrofitService = RetrofitClient.lazyInstance.getValue();
 
                 IRetrofitService rs = retrofitService.iRetrofitService;
                 AllAppsCallback retrofitCallback = new AllAppsCallback(liveData);
@@ -184,15 +183,12 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvAllApps);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        recyclerView = (RecyclerView) findCachedView(R.id.rvAllApps);
-
-        ArrayList bannerList = new ArrayList();
-        Iterator iterator = arr.iterator();
+        ArrayList<AllAppsPojo> bannerList = new ArrayList<>();
+        Iterator<AllAppsPojo> iterator = arr.iterator();
 
         // Only apps that are not installed on the device are listed
         while (iterator.hasNext()) {
-            Object element = iterator.next();
-            AllAppsPojo app = (AllAppsPojo) element;
+            AllAppsPojo app = iterator.next();
             boolean installed = false;
 
             try {
@@ -210,7 +206,7 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
             }
 
             if (!installed) {
-                bannerList.add(element);
+                bannerList.add(app);
             }
         }
 

@@ -143,9 +143,8 @@ public class ChatListAdapter extends BaseAdapter {
 			db.close();
 
 			// Counts the messages with direction 1 at the end of the chat, stopping at the first
-			// one that is not 1. Index 0 is never counted, so directions [0,0,1,1] give 2. The
-			// cast requires getChats to return an ArrayList.
-			ArrayList<ChatMessage> messages=(ArrayList<ChatMessage>)database.getChats(this.chats.get(position).id);
+			// one that is not 1. Index 0 is never counted, so directions [0,0,1,1] give 2.
+			List<ChatMessage> messages=database.getChats(this.chats.get(position).id);
 			int counter=0;
 			for(int i=messages.size()-1;i>0;i--){
 				if(messages.get(i).direction==1){

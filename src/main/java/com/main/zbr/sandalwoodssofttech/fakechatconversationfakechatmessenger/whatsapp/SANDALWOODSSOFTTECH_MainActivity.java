@@ -99,8 +99,8 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
 
         ll.setLayoutParams(params);
 
-        doneButton = (Button) toolbarDialog.findViewById(R.id.done_btn);
-        titleEditText = (EditText) toolbarDialog.findViewById(R.id.edit_text);
+        doneButton = toolbarDialog.findViewById(R.id.done_btn);
+        titleEditText = toolbarDialog.findViewById(R.id.edit_text);
 
         toolbarTitle.findViewById(R.id.toolbar_title).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -245,21 +245,21 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
     public void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.sandalwoodssofttech_create_edit_chat_profile);
-        ImageView goBackBtn = (ImageView) findViewById(R.id.goback);
+        ImageView goBackBtn = findViewById(R.id.goback);
         goBackBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ImageView deleteBtn = (ImageView) findViewById(R.id.delete);
+        ImageView deleteBtn = findViewById(R.id.delete);
         // No row exists yet on this screen, so there is nothing to delete.
         deleteBtn.setVisibility(View.GONE);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        rootLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout1);
-        nameEditText = (EditText) findViewById(R.id.name_editText);
-        photoImageView = (CircleImageView) findViewById(R.id.profile_photo_imageview);
+        rootLayout = findViewById(R.id.coordinatorLayout1);
+        nameEditText = findViewById(R.id.name_editText);
+        photoImageView = findViewById(R.id.profile_photo_imageview);
 
-        ToggleButton onlineToggle = (ToggleButton) findViewById(R.id.online_switch);
+        ToggleButton onlineToggle = findViewById(R.id.online_switch);
         onlineToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -269,7 +269,7 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
                 }
             }
         });
-        ToggleButton typingToggle = (ToggleButton) findViewById(R.id.typing_switch);
+        ToggleButton typingToggle = findViewById(R.id.typing_switch);
         typingToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -280,10 +280,10 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
 
             }
         });
-        statusEditText = (EditText) findViewById(R.id.status_editText);
+        statusEditText = findViewById(R.id.status_editText);
         dbHelper = ChatDatabase.getInstance(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         loadBannerAd(adView);
     }
 

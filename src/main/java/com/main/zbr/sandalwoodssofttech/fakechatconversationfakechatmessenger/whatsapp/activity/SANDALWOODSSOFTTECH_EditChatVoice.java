@@ -64,10 +64,10 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
 
         setContentView(R.layout.sandalwoodssofttech_edit_chat_voice);
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         loadBannerAd(adView);
 
-        ImageView back = (ImageView) findViewById(R.id.goback);
+        ImageView back = findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,11 +81,11 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         if (extras != null)
             editMessage = extras.getParcelable("editMessage");
 
-        coordinatorLayout = (RelativeLayout)findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        recordTimeView = (TextView)findViewById(R.id.recordTimeTextView);
+        recordTimeView = findViewById(R.id.recordTimeTextView);
 
-        headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
+        headerText = findViewById(R.id.my_header_text);
 
         headerText.setText("Edit Voice Message");
 
@@ -103,7 +103,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
             }
         });
 
-        timeTextView = (TextView)findViewById(R.id.timeTextView);
+        timeTextView = findViewById(R.id.timeTextView);
         timeTextView.setOnClickListener(new EditChatVoiceHolder() {
             @Override
             public void onClick(View view) {
@@ -119,7 +119,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
             }
         });
 
-        whoSentToggle = (ToggleButton)findViewById(R.id.who_sent_toggle);
+        whoSentToggle = findViewById(R.id.who_sent_toggle);
         whoSentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -130,7 +130,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         // The launching intent must carry an "editMessage" parcelable. Otherwise editMessage is
         // still null here, and every later read of it fails.
         statusMode = editMessage.status;
-        forwardStatusView = (ImageView)findViewById(R.id.forward_status);
+        forwardStatusView = findViewById(R.id.forward_status);
         forwardStatusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

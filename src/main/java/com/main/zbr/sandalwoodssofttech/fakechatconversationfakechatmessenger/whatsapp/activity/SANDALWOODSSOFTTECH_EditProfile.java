@@ -53,10 +53,10 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
         setContentView(R.layout.sandalwoodssofttech_create_edit_chat_profile);
 
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         loadBannerAd(adView);
 
-        ImageView back = (ImageView) findViewById(R.id.goback);
+        ImageView back = findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,17 +64,17 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
             }
         });
 
-        headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
+        headerText = findViewById(R.id.my_header_text);
 
         headerText.setText("Edit Profile");
 
-        coordinatorLayout = (RelativeLayout)findViewById(R.id.coordinatorLayout1);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout1);
 
-        nameEditText = (EditText)findViewById(R.id.name_editText);
+        nameEditText = findViewById(R.id.name_editText);
 
-        profilePhotoView = (CircleImageView)findViewById(R.id.profile_photo_imageview);
+        profilePhotoView = findViewById(R.id.profile_photo_imageview);
 
-        ToggleButton onlineToggle = (ToggleButton)findViewById(R.id.online_switch);
+        ToggleButton onlineToggle = findViewById(R.id.online_switch);
         onlineToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -82,7 +82,7 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
             }
         });
 
-        ToggleButton typingToggle = (ToggleButton)findViewById(R.id.typing_switch);
+        ToggleButton typingToggle = findViewById(R.id.typing_switch);
         typingToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -90,7 +90,7 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
             }
         });
 
-        statusEditText = (EditText)findViewById(R.id.status_editText);
+        statusEditText = findViewById(R.id.status_editText);
 
         db = ChatDatabase.getInstance(this);
 

@@ -28,16 +28,16 @@ public class SANDALWOODSSOFTTECH_PushNotificationShow extends BaseActivity {
 
         setContentView(R.layout.sandalwoodssofttech_push_notification_show);
 
-        CircleImageView displayPhoto = (CircleImageView) findViewById(R.id.userPicture);
+        CircleImageView displayPhoto = findViewById(R.id.userPicture);
 
         Glide.with(this)
                 .load(R.mipmap.ic_launcher_round)
                 .into(displayPhoto);
 
-        ListView chatList = (ListView)findViewById(R.id.chatPage_listView);
+        ListView chatList = findViewById(R.id.chatPage_listView);
 
-        TextView userName = (TextView)findViewById(R.id.lastSeenTextView);
-        TextView lastSeen = (TextView)findViewById(R.id.userNameTextView);
+        TextView userName = findViewById(R.id.lastSeenTextView);
+        TextView lastSeen = findViewById(R.id.userNameTextView);
         lastSeen.setText(getString(R.string.app_name));
         userName.setText(R.string.online);
 
