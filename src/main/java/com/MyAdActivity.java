@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -86,7 +87,7 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
 
             findCachedView(R.id.btnStart).setOnClickListener(new StartClickListener(this));
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The manager is kept in a static field until this activity is destroyed, so a new
                 // activity builds its own.
                 if (InAppUpdateManager.instance == null) {
@@ -123,7 +124,7 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
             String lastTimestamp = sp.getString("KEY_ALL_APPS_TIMESTAMP", "0");
             // A list stored less than a day ago is shown without a new request
             //noinspection ConstantConditions
-            if ((time - Long.parseLong(lastTimestamp)) <= 86400000) {
+            if ((time - Long.parseLong(lastTimestamp)) <= DateUtils.DAY_IN_MILLIS) {
                 // The TypeToken keeps the generic element type, so Gson builds AllAppsPojo objects
                 // instead of maps.
                 Type listType = new TypeToken<List<AllAppsPojo>>() {

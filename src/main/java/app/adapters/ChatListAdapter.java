@@ -47,10 +47,10 @@ public class ChatListAdapter extends BaseAdapter {
 		// With 100 or more chats, a placeholder profile filled with dashes is put at index 100 and
 		// later chats shift by one. For example, 150 chats become 151 items, and the old index 100
 		// moves to 101. With fewer chats, the caller's list is used as given.
-		if(chats.size()>=100){		// add fake header item
+		if(chats.size()>=splitSize){		// add fake header item
 			this.chats=new ArrayList<>();
 			for(int i=0;i<chats.size();i++){
-				if(i==100){
+				if(i==splitSize){
 					Profile p=new Profile(0,"-","-",0,0,0,"-");
 					this.chats.add(p);
 				}
@@ -58,7 +58,7 @@ public class ChatListAdapter extends BaseAdapter {
 			}
 			// With exactly 100 chats the loop never reaches i == 100, so the placeholder is
 			// appended here instead.
-			if(chats.size()==100){	// add if list exactly 100 elements
+			if(chats.size()==splitSize){	// add if list exactly 100 elements
 				Profile p=new Profile(0,"-","-",0,0,0,"-");
 				this.chats.add(p);
 			}
@@ -93,7 +93,7 @@ public class ChatListAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// Only position 100 is the header type. getView builds rows for the item type and an
 		// empty view for the header.
-		if(position==100)
+		if(position==splitSize)
 			return headerViewType;
 		else
 			return itemViewType;

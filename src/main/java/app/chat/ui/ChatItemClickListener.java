@@ -24,9 +24,8 @@ public class ChatItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        int splitSize = ChatListAdapter.splitSize;
         // positions from 100 on are shifted by one row
-        int index = i >= 100 ? i - 1 : i;
+        int index = i >= ChatListAdapter.splitSize ? i - 1 : i;
         Bundle bundle = new Bundle();
         Intent ChatPage = new Intent(fragment.getActivity(), SANDALWOODSSOFTTECH_ChatPage.class);
         // Every extra uses the same index, so all of them come from one profile.

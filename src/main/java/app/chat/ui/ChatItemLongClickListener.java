@@ -19,9 +19,8 @@ public class ChatItemLongClickListener implements AdapterView.OnItemLongClickLis
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        int splitSize = ChatListAdapter.splitSize;
         // positions from 100 on are shifted by one row
-        int index = i >= 100 ? i - 1 : i;
+        int index = i >= ChatListAdapter.splitSize ? i - 1 : i;
         int isRead = fragment.chats.get(index).read;
         fragment.chats.get(index).read = isRead == 1 ? 0 : 1;
         ContentValues values = new ContentValues();

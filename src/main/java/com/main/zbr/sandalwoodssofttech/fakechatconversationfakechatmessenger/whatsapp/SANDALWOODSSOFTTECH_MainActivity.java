@@ -74,9 +74,9 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sandalwoodssofttech_activity_main_whatsapp);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayOptions(0, 4);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_HOME_AS_UP);
         ActionBar actionBar2 = getSupportActionBar();
-        actionBar2.setDisplayOptions(0, 8);
+        actionBar2.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
 
         adView = findViewById(R.id.adView);
         loadBannerAd(adView);

@@ -97,7 +97,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
     /**
      * Below API 23 permissions are granted at install time, so this always returns true there.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final boolean hasPermission(String permission) {
         //in case of M version, need to check
         return Build.VERSION.SDK_INT <=  Build.VERSION_CODES.LOLLIPOP_MR1
@@ -155,12 +155,12 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
 
 
     @SuppressWarnings("unchecked")
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void addPictureMsg(View v) {
         // Pick a picture from the gallery
 
         //permissions
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             final List<String> requestedPermissions = new ArrayList<>();
             requestedPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 

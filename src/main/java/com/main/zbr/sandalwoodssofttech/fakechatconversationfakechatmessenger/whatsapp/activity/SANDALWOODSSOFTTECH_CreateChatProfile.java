@@ -75,7 +75,7 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
      * On API 22 and below, permissions are granted at install, so this returns true without asking
      * the system.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final boolean hasPermission(String permission) {
         return Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1
                 || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
@@ -97,7 +97,7 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
      * picker opens at once. Otherwise the system is asked only while the flag allows it, and after
      * that a snackbar offers the app settings.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void SelectProfilePhoto(View view) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

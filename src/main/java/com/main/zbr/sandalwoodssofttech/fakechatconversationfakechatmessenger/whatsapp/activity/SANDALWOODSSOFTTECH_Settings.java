@@ -164,22 +164,22 @@ public class SANDALWOODSSOFTTECH_Settings extends BaseActivity
         finish();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final boolean hasPermission(String permission)
     {
         // Below API 23, permissions are granted at install, so this counts them as held.
-        if(Build.VERSION.SDK_INT > 22)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
             return checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         else
             return true;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void selectBackgroundImage(View view)
     {
         // A preference named after each permission, defaulting to true, means "may still ask". A
         // permission that is not granted and has false stored counts as rejected.
-        if(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             ArrayList<String> permissionList = new ArrayList<>();
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
