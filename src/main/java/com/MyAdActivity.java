@@ -132,15 +132,15 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
                 Gson gson = new Gson();
 
                 sp = MyApplicationJava.getInstance().getSharedPreferences("myapp", Context.MODE_PRIVATE);
-                String arrJ = sp.getString("KEY_ALL_APPS", "");
-                List<AllAppsPojo> arr = gson.fromJson(arrJ, listType);
-                context.showApps(arr);
+                String appsJson = sp.getString("KEY_ALL_APPS", "");
+                List<AllAppsPojo> apps = gson.fromJson(appsJson, listType);
+                context.showApps(apps);
                 return;
             }
 
             // The progress animation is shown only on the fetch path, never for a cached list.
-            LottieAnimationView pb = (LottieAnimationView) context.findCachedView(R.id.progressBar);
-            pb.setVisibility(View.VISIBLE);
+            LottieAnimationView progressBar = (LottieAnimationView) context.findCachedView(R.id.progressBar);
+            progressBar.setVisibility(View.VISIBLE);
 
             NetworkHelper connectivity = NetworkHelper.lazyInstance.getValue();
             MutableLiveData<List<AllAppsPojo>> liveData = new MutableLiveData<>();
@@ -148,13 +148,13 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
             // Connectivity is checked again here. If it is now down, only a toast appears, and
             // this code gives the live data no value.
             if (connectivity.isNetworkAvailable(MyApplicationJava.getInstance())) {
-                final String s = CipherClient.getCommonInHouseAdDomain() + "topapps5";
+                final String url = CipherClient.getCommonInHouseAdDomain() + "topapps5";
 
-                RetrofitClient retrofitService = RetrofitClient.lazyInstance.getValue();
+                RetrofitClient retrofitClient = RetrofitClient.lazyInstance.getValue();
 
-                IRetrofitService rs = retrofitService.iRetrofitService;
+                IRetrofitService service = retrofitClient.iRetrofitService;
                 AllAppsCallback retrofitCallback = new AllAppsCallback(liveData);
-                rs.getAllApps(s).enqueue(retrofitCallback);
+                service.getAllApps(url).enqueue(retrofitCallback);
             } else {
                 Toast.makeText(MyApplicationJava.getInstance(), "Please Check Your Internet", Toast.LENGTH_LONG).show();
             }
@@ -180,12 +180,12 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
      * Each id is treated as a package name. An app is kept only when the package manager reports
      * it absent.
      */
-    public final void showApps(List<AllAppsPojo> arr) {
+    public final void showApps(List<AllAppsPojo> apps) {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvAllApps);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         ArrayList<AllAppsPojo> bannerList = new ArrayList<>();
-        Iterator<AllAppsPojo> iterator = arr.iterator();
+        Iterator<AllAppsPojo> iterator = apps.iterator();
 
         // Only apps that are not installed on the device are listed
         while (iterator.hasNext()) {

@@ -35,8 +35,8 @@ public class EditVoiceTimeListener implements TimePickerDialog.OnTimeSetListener
         if(selectedMinute<10)
             m="0"+m;
 
-        owner.activity.recordKey=h+":"+m;
-        owner.activity.timeTextView.setText(owner.activity.recordKey);
+        owner.activity.timeText=h+":"+m;
+        owner.activity.timeTextView.setText(owner.activity.timeText);
 
         Calendar calendar1=Calendar.getInstance();
         Calendar calendar2=Calendar.getInstance();

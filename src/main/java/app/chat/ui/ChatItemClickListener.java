@@ -27,7 +27,7 @@ public class ChatItemClickListener implements AdapterView.OnItemClickListener {
         // positions from 100 on are shifted by one row
         int index = i >= ChatListAdapter.splitSize ? i - 1 : i;
         Bundle bundle = new Bundle();
-        Intent ChatPage = new Intent(fragment.getActivity(), SANDALWOODSSOFTTECH_ChatPage.class);
+        Intent chatPage = new Intent(fragment.getActivity(), SANDALWOODSSOFTTECH_ChatPage.class);
         // Every extra uses the same index, so all of them come from one profile.
         bundle.putInt("PID", fragment.chats.get(index).id);
         bundle.putString("Name", fragment.chats.get(index).name);
@@ -35,7 +35,7 @@ public class ChatItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putInt("isOnline", fragment.chats.get(index).online);
         bundle.putInt("isTyping", fragment.chats.get(index).typing);
         bundle.putString("Status", fragment.chats.get(index).status);
-        ChatPage.putExtras(bundle);
-        fragment.startActivity(ChatPage);
+        chatPage.putExtras(bundle);
+        fragment.startActivity(chatPage);
     }
 }

@@ -91,13 +91,13 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         toolbarDialog.setCancelable(false);
         toolbarDialog.setContentView(R.layout.sandalwoodssofttech_change_toolbar_name);
 
-        LinearLayout ll = toolbarDialog.findViewById(R.id.mainlayout);
+        LinearLayout dialogLayout = toolbarDialog.findViewById(R.id.mainlayout);
         // Sizes the box as a share of the screen, 900/1080 of the width and 600/1920 of the
         // height. Multiplying before dividing keeps integer precision: a 1440 x 2560 screen gives
         // 1200 x 800 px.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 900 / 1080, getResources().getDisplayMetrics().heightPixels * 600 / 1920);
 
-        ll.setLayoutParams(params);
+        dialogLayout.setLayoutParams(params);
 
         doneButton = toolbarDialog.findViewById(R.id.done_btn);
         titleEditText = toolbarDialog.findViewById(R.id.edit_text);

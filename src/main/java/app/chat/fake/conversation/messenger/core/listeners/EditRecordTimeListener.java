@@ -20,7 +20,7 @@ public class EditRecordTimeListener implements TimePickerDialog.OnTimeSetListene
 
     @Override
     public void onTimeSet(TimePicker view, int minutes, int seconds) {
-        owner.activity.messageText = String.format(Locale.US, "%02d:%02d", minutes, seconds);
-        owner.activity.recordTimeView.setText(owner.activity.messageText);
+        owner.activity.recordText = String.format(Locale.US, "%02d:%02d", minutes, seconds);
+        owner.activity.recordTimeView.setText(owner.activity.recordText);
     }
 }

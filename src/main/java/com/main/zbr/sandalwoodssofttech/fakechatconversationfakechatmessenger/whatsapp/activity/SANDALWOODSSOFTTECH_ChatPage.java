@@ -131,15 +131,15 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
      * asynchronously.
      */
     public void sendMessage(int photoOrText) {
-        String v = messageEditText.getText().toString();
+        String text = messageEditText.getText().toString();
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.direction = messageAuthor;
         // photo message
         if (photoOrText != 0) {
             chatMessage.photo = photoPath;
             chatMessage.type = 1;
-        } else if (v.length() > 0) {
-            chatMessage.message = v;
+        } else if (text.length() > 0) {
+            chatMessage.message = text;
         } else { // voice message
             chatMessage.record = "00:14";
             chatMessage.type = 2;
@@ -244,7 +244,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
         }
 
         CircleImageView profilePicture = findViewById(R.id.userPicture);
-        RelativeLayout titleTextView = findViewById(R.id.titleLayout);
+        RelativeLayout titleLayout = findViewById(R.id.titleLayout);
         ImageView phoneImageView = findViewById(R.id.phone_imageView);
         chatListView = findViewById(R.id.chatPage_listView);
         authorBubble = findViewById(R.id.msgAuthorBubble);
@@ -275,13 +275,13 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
         // a date was entered.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.sandalwoodssofttech_change_toolbar_name);
-        LinearLayout pic_rl = dialog.findViewById(R.id.mainlayout);
+        LinearLayout dialogLayout = dialog.findViewById(R.id.mainlayout);
 
         // Sizes the dialog against a 1080x1920 reference screen: 900/1080 of the width and
         // 600/1920 of the height. On a 720x1280 screen that gives 600x400 px. Multiplying before
         // dividing keeps the integer result from collapsing to 0.
-        FrameLayout.LayoutParams pic_rl_params = new FrameLayout.LayoutParams(900 * getResources().getDisplayMetrics().widthPixels / 1080, 600 * getResources().getDisplayMetrics().heightPixels / 1920);
-        pic_rl.setLayoutParams(pic_rl_params);
+        FrameLayout.LayoutParams dialogLayoutParams = new FrameLayout.LayoutParams(900 * getResources().getDisplayMetrics().widthPixels / 1080, 600 * getResources().getDisplayMetrics().heightPixels / 1920);
+        dialogLayout.setLayoutParams(dialogLayoutParams);
 
         doneButton = dialog.findViewById(R.id.done_btn);
         dateEditText = dialog.findViewById(R.id.edit_text);
@@ -374,7 +374,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
         else if(status.length() <  4) lastSeen.setVisibility(View.GONE);
         else lastSeen.setText(status);
 
-        titleTextView.setOnClickListener(new View.OnClickListener() {
+        titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle extras = new Bundle();

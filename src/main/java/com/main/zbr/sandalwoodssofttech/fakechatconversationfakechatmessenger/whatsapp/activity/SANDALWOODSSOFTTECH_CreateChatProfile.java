@@ -242,8 +242,8 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.sandalwoodssofttech_create_edit_chat_profile);
         ImageView goBackBtn = findViewById(R.id.goback);
         goBackBtn.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
     public AdView adView;
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -227,12 +227,12 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Integer isInserted) {
-            super.onPostExecute(isInserted);
+        public void onPostExecute(Integer updated) {
+            super.onPostExecute(updated);
 
             // Zero rows changed, from blank text or an id that matched nothing, keeps the screen
             // open with the type-a-message hint.
-            if (isInserted != 0) {
+            if (updated != 0) {
                 dbHelper.close();
                 finish();
             } else {

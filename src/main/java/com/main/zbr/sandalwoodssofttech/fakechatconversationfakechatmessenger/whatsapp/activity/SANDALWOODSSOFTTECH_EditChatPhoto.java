@@ -250,8 +250,8 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Integer isInserted) {
-            super.onPostExecute(isInserted);
+        public void onPostExecute(Integer updated) {
+            super.onPostExecute(updated);
             // Decides on photoPath, not on the row count, so the screen closes even when
             // updateChat changed no row.
             if (photoPath != null) {

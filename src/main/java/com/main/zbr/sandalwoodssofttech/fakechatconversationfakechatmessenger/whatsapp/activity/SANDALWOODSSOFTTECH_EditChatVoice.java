@@ -40,12 +40,12 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
     public TextView recordTimeView;
     public TextView timeTextView;
     public ChatDatabase database;
-    public String messageText;
+    public String recordText;
     public String timeMillis;
     /**
      * The picked time as "HH:mm", as shown.
      */
-    public String recordKey;
+    public String timeText;
     public boolean sentByUser;
     public int statusMode;
     public int sendStatus;
@@ -122,8 +122,8 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         whoSentToggle = findViewById(R.id.who_sent_toggle);
         whoSentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sentByUser = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sentByUser = isChecked;
             }
         });
 
@@ -146,7 +146,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
 
         timeMillis = editMessage.sentTime;
         recordTimeView.setText(editMessage.record);
-        messageText = editMessage.record;
+        recordText = editMessage.record;
         // Direction 0 means the toggle is checked. On save, checked is written back as 0 and
         // unchecked as 1. So any stored direction other than 0 comes back as 1.
         if(editMessage.direction == 0)
@@ -250,19 +250,17 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         public Integer doInBackground(String... strings)
         {
             int messageId = editMessage.id;
-            String memberId = null;
-            String filePath = null;
-            int status = sentByUser ? 0:1;
+            int direction = sentByUser ? 0:1;
 
-            // Sends a null file path and member id. The result is treated as a row count, so 0
-            // means no row matched messageId.
-            int rowId = database.updateChat(messageId, 2, filePath, memberId, messageText, status, timeMillis, sendStatus);
+            // Sends a null text and photo. The result is a row count, so 0 means no row matched
+            // messageId.
+            int updated = database.updateChat(messageId, 2, null, null, recordText, direction, timeMillis, sendStatus);
 
             // Retry once when no row was updated
-            if (rowId == 0)
-                rowId = database.updateChat(messageId, 2, filePath, memberId, messageText, status, timeMillis, sendStatus);
+            if (updated == 0)
+                updated = database.updateChat(messageId, 2, null, null, recordText, direction, timeMillis, sendStatus);
 
-            return rowId;
+            return updated;
         }
 
         @Override
@@ -270,7 +268,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         {
             super.onPostExecute(integer);
             database.close();
-            // Closes the database and finishes whatever rowId came back.
+            // Closes the database and finishes whatever count came back.
             finish();
         }
     }

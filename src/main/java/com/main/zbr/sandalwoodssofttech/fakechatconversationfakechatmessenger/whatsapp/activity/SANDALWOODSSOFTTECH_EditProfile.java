@@ -77,16 +77,16 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
         ToggleButton onlineToggle = findViewById(R.id.online_switch);
         onlineToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                onlineStatus = b ? 1:0;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onlineStatus = isChecked ? 1:0;
             }
         });
 
         ToggleButton typingToggle = findViewById(R.id.typing_switch);
         typingToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                typingStatus = b ? 1:0;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                typingStatus = isChecked ? 1:0;
             }
         });
 

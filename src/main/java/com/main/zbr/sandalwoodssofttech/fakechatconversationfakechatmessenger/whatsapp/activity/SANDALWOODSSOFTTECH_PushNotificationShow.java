@@ -36,10 +36,10 @@ public class SANDALWOODSSOFTTECH_PushNotificationShow extends BaseActivity {
 
         ListView chatList = findViewById(R.id.chatPage_listView);
 
-        TextView userName = findViewById(R.id.lastSeenTextView);
-        TextView lastSeen = findViewById(R.id.userNameTextView);
-        lastSeen.setText(getString(R.string.app_name));
-        userName.setText(R.string.online);
+        TextView lastSeen = findViewById(R.id.lastSeenTextView);
+        TextView userName = findViewById(R.id.userNameTextView);
+        userName.setText(getString(R.string.app_name));
+        lastSeen.setText(R.string.online);
 
         ArrayList<ChatMessage> messages = new ArrayList<>();
 
