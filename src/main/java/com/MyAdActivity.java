@@ -131,7 +131,6 @@ public final class MyAdActivity extends BaseActivity implements InAppUpdateManag
                 }.getType();
                 Gson gson = new Gson();
 
-                sp = MyApplicationJava.getInstance().getSharedPreferences("myapp", Context.MODE_PRIVATE);
                 String appsJson = sp.getString("KEY_ALL_APPS", "");
                 List<AllAppsPojo> apps = gson.fromJson(appsJson, listType);
                 context.showApps(apps);

@@ -51,16 +51,14 @@ public class ChatListAdapter extends BaseAdapter {
 			this.chats=new ArrayList<>();
 			for(int i=0;i<chats.size();i++){
 				if(i==splitSize){
-					Profile p=new Profile(0,"-","-",0,0,0,"-");
-					this.chats.add(p);
+					this.chats.add(new Profile(0,"-","-",0,0,0,"-"));
 				}
 				this.chats.add(chats.get(i));
 			}
 			// With exactly 100 chats the loop never reaches i == 100, so the placeholder is
 			// appended here instead.
 			if(chats.size()==splitSize){	// add if list exactly 100 elements
-				Profile p=new Profile(0,"-","-",0,0,0,"-");
-				this.chats.add(p);
+				this.chats.add(new Profile(0,"-","-",0,0,0,"-"));
 			}
 		}
 		else{

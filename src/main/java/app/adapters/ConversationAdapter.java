@@ -262,7 +262,6 @@ public class ConversationAdapter extends BaseAdapter {
 				// Voice rows from the user show the user's own photo from "myProfilePhoto", and an
 				// empty value falls back to the avatar. Friend voice rows use the URL given to the
 				// constructor instead.
-				SharedPreferences preferences=PreferenceManager.getDefaultSharedPreferences(activity);
 				String url=preferences.getString("myProfilePhoto","");
 				if(url.equals(""))
 					Glide.with(activity).load(R.drawable.avatar).into(messagePicture);

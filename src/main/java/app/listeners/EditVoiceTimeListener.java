@@ -43,7 +43,6 @@ public class EditVoiceTimeListener implements TimePickerDialog.OnTimeSetListener
         // Uses today's date at the picked hour and minute with seconds at 0. The millisecond field
         // keeps the current time's value.
         calendar1.set(calendar2.get(Calendar.YEAR),calendar2.get(Calendar.MONTH),calendar2.get(Calendar.DAY_OF_MONTH),selectedHour,selectedMinute,0);
-        long mls1=calendar1.getTimeInMillis();
-        owner.activity.timeMillis=String.valueOf(mls1);
+        owner.activity.timeMillis=String.valueOf(calendar1.getTimeInMillis());
     }
 }

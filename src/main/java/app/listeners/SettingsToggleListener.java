@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.main.zbr.sandalwoodssofttech.fakechatconversationfakechatmessenger.whatsapp.activity.SANDALWOODSSOFTTECH_Settings;
@@ -13,12 +12,10 @@ public class SettingsToggleListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        SharedPreferences preferences;
         // Each rejected permission name is used as a preference key and set to true. An empty list
         // writes nothing.
         for(String perm:settings.rejectedPermissions){
-            preferences=settings.prefs;
-            CursorHelper.putBoolean(preferences,perm,true);
+            CursorHelper.putBoolean(settings.prefs,perm,true);
         }
     }
 

@@ -23,7 +23,6 @@ public class CallsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to the container, because the fragment manager adds the
         // returned view itself.
-        View view = inflater.inflate(R.layout.sandalwoodssofttech_calls, container, false);
-        return view;
+        return inflater.inflate(R.layout.sandalwoodssofttech_calls, container, false);
     }
 }

@@ -75,8 +75,7 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         setContentView(R.layout.sandalwoodssofttech_activity_main_whatsapp);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(0, ActionBar.DISPLAY_HOME_AS_UP);
-        ActionBar actionBar2 = getSupportActionBar();
-        actionBar2.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
 
         adView = findViewById(R.id.adView);
         loadBannerAd(adView);
@@ -102,7 +101,7 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         doneButton = toolbarDialog.findViewById(R.id.done_btn);
         titleEditText = toolbarDialog.findViewById(R.id.edit_text);
 
-        toolbarTitle.findViewById(R.id.toolbar_title).setOnClickListener(new View.OnClickListener() {
+        toolbarTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toolbarDialog.show();
@@ -174,19 +173,16 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         ChatsFragment chatsFragment = new ChatsFragment();
-        String titleIndex1 = getString(R.string.chats);
         adapter.mFragmentList.add(chatsFragment);
-        adapter.mFragmentTitleList.add(titleIndex1);
+        adapter.mFragmentTitleList.add(getString(R.string.chats));
 
         PromoFragment statusFragment = new PromoFragment();
-        String titleIndex2 = getString(R.string.status);
         adapter.mFragmentList.add(statusFragment);
-        adapter.mFragmentTitleList.add(titleIndex2);
+        adapter.mFragmentTitleList.add(getString(R.string.status));
 
         CallsFragment callsFragment = new CallsFragment();
-        String titleIndex3 = getString(R.string.calls);
         adapter.mFragmentList.add(callsFragment);
-        adapter.mFragmentTitleList.add(titleIndex3);
+        adapter.mFragmentTitleList.add(getString(R.string.calls));
 
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);

@@ -9,11 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.graphics.drawable.Drawable;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.fake.chat.conversation.free.R;
 import com.google.android.gms.ads.AdView;
 
@@ -90,10 +86,7 @@ public class SANDALWOODSSOFTTECH_CallPage extends BaseActivity {
         //Contact profile photo
         if (profilePhotoPath != null) {
             //Custom photo from file
-            RequestManager requestManager = Glide.with(this);
-            File photoFile = new File(profilePhotoPath);
-            RequestBuilder<Drawable> request = requestManager.load(photoFile);
-            request.into(profileView);
+            Glide.with(this).load(new File(profilePhotoPath)).into(profileView);
         } else {
             Glide
                     .with(this)

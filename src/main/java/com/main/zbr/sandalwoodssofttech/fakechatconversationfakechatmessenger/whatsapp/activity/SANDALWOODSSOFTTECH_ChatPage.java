@@ -506,7 +506,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
             // A chosen image is scaled to 500x500 before loading.
             if (!path.equals(""))
                 imageRequest = Glide.with(SANDALWOODSSOFTTECH_ChatPage.this)
-                        .load(MediaUtils.decodeSampledBitmap(MediaUtils.getBackground(preferences), 500, 500));
+                        .load(MediaUtils.decodeSampledBitmap(path, 500, 500));
             else {
                 imageRequest = Glide.with(SANDALWOODSSOFTTECH_ChatPage.this).load(R.drawable.bg);
             }

@@ -177,22 +177,19 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
         // reuse it.
         if (InterstitialManager.instance == null) {
             InterstitialManager.instance = new InterstitialManager(this, null);
-            InterstitialManager manager = InterstitialManager.instance;
-            manager.ad.setAdListener(new InitialAdListener());
+            InterstitialManager.instance.ad.setAdListener(new InitialAdListener());
             InterstitialManager.instance.ad.loadAd(new AdRequest.Builder().build());
         } else {
             InterstitialManager.instance.callback = null;
             if (InterstitialManager.instance.ad.isLoaded()) {
                 InterstitialManager.instance.ad.show();
             } else {
-                InterstitialManager current = InterstitialManager.instance;
-                current.isLoading = true;
-                current.ad.loadAd(new AdRequest.Builder().build());
+                InterstitialManager.instance.isLoading = true;
+                InterstitialManager.instance.ad.loadAd(new AdRequest.Builder().build());
                 InterstitialManager.instance.ad.setAdListener(new ReloadAdListener());
             }
         }
         String name = nameEditText.getText().toString();
-        String photo = photoPath;
         String status = statusEditText.getText().toString();
         // Only an empty name is refused. A name made of spaces passes, because the text is not
         // trimmed.
@@ -200,10 +197,10 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
             SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("Name", name);
-            values.put("Photo", photo);
-            values.put("isOnline", Integer.valueOf(isOnline));
-            values.put("isTyping", Integer.valueOf(isTyping));
-            values.put("isRead", Integer.valueOf(0));
+            values.put("Photo", photoPath);
+            values.put("isOnline", isOnline);
+            values.put("isTyping", isTyping);
+            values.put("isRead", 0);
             values.put("Status", status);
             // Stores the localized "today" text, not a timestamp.
             values.put("ConcvDate", getString(R.string.today));

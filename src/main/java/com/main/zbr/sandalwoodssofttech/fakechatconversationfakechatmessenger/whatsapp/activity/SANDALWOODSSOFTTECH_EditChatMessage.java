@@ -149,10 +149,7 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
         // the zone is UTC.
         java.text.DateFormat dateFormat = new SimpleDateFormat("HH:mm");
         // Throws NumberFormatException if sentTime is not a decimal long.
-        Long dateLong = new Long(editMessage.sentTime);
-        Date date = new Date(dateLong);
-        String sentTimeString = dateFormat.format(date);
-        timeTextView.setText(sentTimeString);
+        timeTextView.setText(dateFormat.format(new Date(Long.parseLong(editMessage.sentTime))));
     }
 
     public void postedAt(View view) {

@@ -159,10 +159,7 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         // Shows 24-hour time in the device time zone, e.g. sentTime "3600000" shows "01:00" in
         // UTC. A non-numeric sentTime throws NumberFormatException.
         java.text.DateFormat dateFormat = new SimpleDateFormat("HH:mm");
-        Long dateLong = new Long(editMessage.sentTime);
-        Date date = new Date(dateLong);
-        String sentTimeString = dateFormat.format(date);
-        timeTextView.setText(sentTimeString);
+        timeTextView.setText(dateFormat.format(new Date(Long.parseLong(editMessage.sentTime))));
     }
 
     public void postedAt(View view) {

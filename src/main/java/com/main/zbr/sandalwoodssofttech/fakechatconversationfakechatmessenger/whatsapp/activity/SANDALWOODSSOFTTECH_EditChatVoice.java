@@ -92,10 +92,6 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         recordTimeView.setOnClickListener(new EditChatVoiceHolder() {
             @Override
             public void onClick(View view) {
-                final Calendar c = Calendar.getInstance();
-                int hour = c.get(Calendar.HOUR_OF_DAY);
-                int minute = c.get(Calendar.MINUTE);
-
                 // The picker always opens at 00:14 in 24-hour mode, not at the current time.
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SANDALWOODSSOFTTECH_EditChatVoice.this, new EditRecordTimeListener(this), 0, 14, true);
                 timePickerDialog.setTitle("Change Time");

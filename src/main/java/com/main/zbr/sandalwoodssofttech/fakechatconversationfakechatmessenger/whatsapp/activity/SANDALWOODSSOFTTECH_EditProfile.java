@@ -156,7 +156,6 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
     public void saveButton(View view)
     {
         String name = nameEditText.getText().toString();
-        String photo = photoPath;
         String status = statusEditText.getText().toString();
         // The stored conversation date is read first and then put back as it was, together with
         // the edited fields.
@@ -171,7 +170,7 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
             values.put("Name", name);
             // photo may be null, either because the profile had none or because nothing was
             // picked.
-            values.put("Photo", photo);
+            values.put("Photo", photoPath);
             values.put("isOnline", onlineStatus);
             values.put("isTyping", typingStatus);
             values.put("Status", status);

@@ -13,7 +13,6 @@ public class SANDALWOODSSOFTTECH_RobotoRegular extends TextView {
     public SANDALWOODSSOFTTECH_RobotoRegular(Context context, AttributeSet attrs) {
         super(context, attrs);
         Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "Gotham-Medium.otf");
-        int style = Typeface.BOLD;
-        setTypeface(myTypeface, style);
+        setTypeface(myTypeface, Typeface.BOLD);
     }
 }
