@@ -39,7 +39,7 @@ import java.util.Date;
 import app.chat.model.Profile;
 import app.core.ads.InterstitialManager;
 
-/** Issue 5: chat list, create profile and edit profile, from the main screen's Chats tab. */
+/** Chat list, create profile and edit profile, from the main screen's Chats tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatProfilesTest extends Screens {
     private static final String PERM = Manifest.permission.READ_EXTERNAL_STORAGE;

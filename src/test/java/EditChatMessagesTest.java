@@ -39,7 +39,7 @@ import java.util.Date;
 
 import app.chat.db.ChatDatabase;
 
-/** Issue 7: editing text, photo and voice messages, opened by tapping a message on the chat page. */
+/** Editing text, photo and voice messages, opened by tapping a message on the chat page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditChatMessagesTest extends Screens {
     private final Application app = app();
