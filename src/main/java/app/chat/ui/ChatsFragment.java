@@ -44,14 +44,14 @@ public class ChatsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chats, container, false);
-        listView = view.findViewById(R.id.chats_listView);
+        listView = (ListView) view.findViewById(R.id.chats_listView);
 
         // Shown instead of the list when there are no profiles. Tapping it opens profile creation.
-        emptyView = view.findViewById(R.id.notProfile);
+        emptyView = (TextView) view.findViewById(R.id.notProfile);
         emptyView.setOnClickListener(new CreateProfileButtonListener(this));
 
 
-        fab = view.findViewById(R.id.fab);
+        fab = (FloatingActionButton) view.findViewById(R.id.fab);
         fab.setOnClickListener(new CreateChatFabListener(this));
         return view;
     }

@@ -98,8 +98,8 @@ public class SANDALWOODSSOFTTECH_MainActivity extends BaseActivity {
 
         dialogLayout.setLayoutParams(params);
 
-        doneButton = toolbarDialog.findViewById(R.id.done_btn);
-        titleEditText = toolbarDialog.findViewById(R.id.edit_text);
+        doneButton = (Button) toolbarDialog.findViewById(R.id.done_btn);
+        titleEditText = (EditText) toolbarDialog.findViewById(R.id.edit_text);
 
         toolbarTitle.setOnClickListener(new View.OnClickListener() {
             @Override

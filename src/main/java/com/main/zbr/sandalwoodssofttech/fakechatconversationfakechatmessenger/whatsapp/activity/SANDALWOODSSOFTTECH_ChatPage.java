@@ -243,22 +243,22 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
             e.printStackTrace();
         }
 
-        CircleImageView profilePicture = findViewById(R.id.userPicture);
-        RelativeLayout titleLayout = findViewById(R.id.titleLayout);
-        ImageView phoneImageView = findViewById(R.id.phone_imageView);
-        chatListView = findViewById(R.id.chatPage_listView);
-        authorBubble = findViewById(R.id.msgAuthorBubble);
-        messageEditText = findViewById(R.id.messageEditText);
-        cameraButton = findViewById(R.id.cameraImageView);
-        attachmentBottomButton = findViewById(R.id.attachment_bottom_imageView);
-        sendButton = findViewById(R.id.sendButton);
-        emojiToggleButton = findViewById(R.id.emojiToggleImageView);
-        rootView = findViewById(R.id.main_activity_root_view);
-        changeDateText = findViewById(R.id.changeDateTW);
-        backgroundImageView = findViewById(R.id.bgImage);
-        videoCallButton = findViewById(R.id.attachment_imageView);
-        backArrow = findViewById(R.id.backArrow);
-        adView = findViewById(R.id.adView);
+        CircleImageView profilePicture = (CircleImageView) findViewById(R.id.userPicture);
+        RelativeLayout titleLayout = (RelativeLayout)findViewById(R.id.titleLayout);
+        ImageView phoneImageView = (ImageView)findViewById(R.id.phone_imageView);
+        chatListView = (ListView)findViewById(R.id.chatPage_listView);
+        authorBubble = (ImageView)findViewById(R.id.msgAuthorBubble);
+        messageEditText = (EmojiEditText) findViewById(R.id.messageEditText);
+        cameraButton = (ImageView)findViewById(R.id.cameraImageView);
+        attachmentBottomButton = (ImageView)findViewById(R.id.attachment_bottom_imageView);
+        sendButton = (ImageView)findViewById(R.id.sendButton);
+        emojiToggleButton = (ImageView)findViewById(R.id.emojiToggleImageView);
+        rootView = (ViewGroup) findViewById(R.id.main_activity_root_view);
+        changeDateText = (TextView)findViewById(R.id.changeDateTW);
+        backgroundImageView = (ImageView)findViewById(R.id.bgImage);
+        videoCallButton = (ImageView) findViewById(R.id.attachment_imageView);
+        backArrow = (ImageView)findViewById(R.id.backArrow);
+        adView = (AdView) findViewById(R.id.adView);
         loadBannerAd(adView);
 
         backArrow.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
         // a date was entered.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.sandalwoodssofttech_change_toolbar_name);
-        LinearLayout dialogLayout = dialog.findViewById(R.id.mainlayout);
+        LinearLayout dialogLayout = (LinearLayout) dialog.findViewById(R.id.mainlayout);
 
         // Sizes the dialog against a 1080x1920 reference screen: 900/1080 of the width and
         // 600/1920 of the height. On a 720x1280 screen that gives 600x400 px. Multiplying before
@@ -283,8 +283,8 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
         FrameLayout.LayoutParams dialogLayoutParams = new FrameLayout.LayoutParams(900 * getResources().getDisplayMetrics().widthPixels / 1080, 600 * getResources().getDisplayMetrics().heightPixels / 1920);
         dialogLayout.setLayoutParams(dialogLayoutParams);
 
-        doneButton = dialog.findViewById(R.id.done_btn);
-        dateEditText = dialog.findViewById(R.id.edit_text);
+        doneButton = (Button) dialog.findViewById(R.id.done_btn);
+        dateEditText = (EditText) dialog.findViewById(R.id.edit_text);
         dateEditText.setHint("Set Date");
 
         changeDateText.setOnClickListener(new View.OnClickListener() {
@@ -321,14 +321,14 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
         // text is typed.
         messageEditText.setMaxLines(1);
 
-        LinearLayout changeDate = findViewById(R.id.changeDate);
+        LinearLayout changeDate = (LinearLayout) findViewById(R.id.changeDate);
         changeDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        ImageView options = findViewById(R.id.options_imageView);
+        ImageView options = (ImageView) findViewById(R.id.options_imageView);
         options.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,10 +363,10 @@ public class SANDALWOODSSOFTTECH_ChatPage extends BaseActivity {
 
         thumbnailRequest.into(profilePicture);
 
-        TextView userName = findViewById(R.id.userNameTextView);
+        TextView userName = (TextView) findViewById(R.id.userNameTextView);
         userName.setText(name);
 
-        TextView lastSeen = findViewById(R.id.lastSeenTextView);
+        TextView lastSeen = (TextView) findViewById(R.id.lastSeenTextView);
         // Typing takes priority over online, which takes priority over the status text. A status
         // shorter than 4 characters hides the line, so Status must be supplied in the extras.
         if(isTyping == 1) lastSeen.setText(R.string.typing2);

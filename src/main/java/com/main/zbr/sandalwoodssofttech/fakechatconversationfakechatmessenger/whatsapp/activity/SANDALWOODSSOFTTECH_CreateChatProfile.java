@@ -242,21 +242,21 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sandalwoodssofttech_create_edit_chat_profile);
-        ImageView goBackBtn = findViewById(R.id.goback);
+        ImageView goBackBtn = (ImageView) findViewById(R.id.goback);
         goBackBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ImageView deleteBtn = findViewById(R.id.delete);
+        ImageView deleteBtn = (ImageView) findViewById(R.id.delete);
         // No row exists yet on this screen, so there is nothing to delete.
         deleteBtn.setVisibility(View.GONE);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        rootLayout = findViewById(R.id.coordinatorLayout1);
-        nameEditText = findViewById(R.id.name_editText);
-        photoImageView = findViewById(R.id.profile_photo_imageview);
+        rootLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout1);
+        nameEditText = (EditText) findViewById(R.id.name_editText);
+        photoImageView = (CircleImageView) findViewById(R.id.profile_photo_imageview);
 
-        ToggleButton onlineToggle = findViewById(R.id.online_switch);
+        ToggleButton onlineToggle = (ToggleButton) findViewById(R.id.online_switch);
         onlineToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -266,7 +266,7 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
                 }
             }
         });
-        ToggleButton typingToggle = findViewById(R.id.typing_switch);
+        ToggleButton typingToggle = (ToggleButton) findViewById(R.id.typing_switch);
         typingToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -277,10 +277,10 @@ public class SANDALWOODSSOFTTECH_CreateChatProfile extends BaseActivity {
 
             }
         });
-        statusEditText = findViewById(R.id.status_editText);
+        statusEditText = (EditText) findViewById(R.id.status_editText);
         dbHelper = ChatDatabase.getInstance(this);
 
-        adView = findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         loadBannerAd(adView);
     }
 

@@ -66,7 +66,7 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.sandalwoodssofttech_edit_chat_message);
 
-        ImageView goBackBtn = findViewById(R.id.goback);
+        ImageView goBackBtn = (ImageView) findViewById(R.id.goback);
         goBackBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -83,12 +83,12 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
         adView = findViewById(R.id.adView);
         loadBannerAd(adView);
 
-        coordinatorLayout = findViewById(R.id.coordinatorLayout);
-        messageEditText = findViewById(R.id.messageEditText_edit);
+        coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout);
+        messageEditText = (EditText) findViewById(R.id.messageEditText_edit);
 
-        timeTextView = findViewById(R.id.timeTextView);
-        postedAtLayout = findViewById(R.id.posted_at_rl);
-        headerText = findViewById(R.id.my_header_text);
+        timeTextView = (TextView) findViewById(R.id.timeTextView);
+        postedAtLayout = (RelativeLayout) findViewById(R.id.posted_at_rl);
+        headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
         headerText.setText("Edit Text Message");
 
         timeTextView.setOnClickListener(new EditChatMessageHolder() {
@@ -105,7 +105,7 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
             }
         });
 
-        whoSentToggle = findViewById(R.id.who_sent_toggle);
+        whoSentToggle = (ToggleButton) findViewById(R.id.who_sent_toggle);
         whoSentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -117,7 +117,7 @@ public class SANDALWOODSSOFTTECH_EditChatMessage extends BaseActivity {
         // editMessage must be present. It is read here without a null check, so a missing extra
         // fails in onCreate.
         statusCode = editMessage.status;
-        statusIcon = findViewById(R.id.forward_status);
+        statusIcon = (ImageView) findViewById(R.id.forward_status);
         statusIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

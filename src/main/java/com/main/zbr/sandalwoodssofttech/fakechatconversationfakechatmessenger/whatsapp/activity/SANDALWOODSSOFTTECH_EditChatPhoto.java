@@ -70,7 +70,7 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         adView = findViewById(R.id.adView);
         loadBannerAd(adView);
 
-        ImageView goBackBtn = findViewById(R.id.goback);
+        ImageView goBackBtn = (ImageView) findViewById(R.id.goback);
         goBackBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -82,12 +82,12 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         if (extras != null) {
             editMessage = extras.getParcelable("editMessage");
         }
-        postedAtLayout = findViewById(R.id.posted_at_rl);
+        postedAtLayout = (RelativeLayout) findViewById(R.id.posted_at_rl);
         // editMessage is read here without a null check, so a missing extra fails in onCreate.
         photoPath = editMessage.photo;
-        coordinatorLayout = findViewById(R.id.coordinatorLayout);
-        timeTextView = findViewById(R.id.timeTextView);
-        headerText = findViewById(R.id.my_header_text);
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        timeTextView = (TextView) findViewById(R.id.timeTextView);
+        headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
         headerText.setText("Edit Photo");
 
 
@@ -106,7 +106,7 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         });
 
         // Listener for photo
-        photoImageView = findViewById(R.id.messageImageView_edit);
+        photoImageView = (ImageView) findViewById(R.id.messageImageView_edit);
         photoImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent();
@@ -117,7 +117,7 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
             }
         });
 
-        whoSentToggle = findViewById(R.id.who_sent_toggle);
+        whoSentToggle = (ToggleButton) findViewById(R.id.who_sent_toggle);
         whoSentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -127,7 +127,7 @@ public class SANDALWOODSSOFTTECH_EditChatPhoto extends BaseActivity {
         });
 
         status = editMessage.status;
-        statusIcon = findViewById(R.id.forward_status);
+        statusIcon = (ImageView) findViewById(R.id.forward_status);
         statusIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Cycles 0, 1, 2, 0. A stored status outside 0 to 2 is not brought back into that

@@ -64,10 +64,10 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
 
         setContentView(R.layout.sandalwoodssofttech_edit_chat_voice);
 
-        adView = findViewById(R.id.adView);
+        adView = (AdView)findViewById(R.id.adView);
         loadBannerAd(adView);
 
-        ImageView back = findViewById(R.id.goback);
+        ImageView back = (ImageView) findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,11 +81,11 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         if (extras != null)
             editMessage = extras.getParcelable("editMessage");
 
-        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = (RelativeLayout)findViewById(R.id.coordinatorLayout);
 
-        recordTimeView = findViewById(R.id.recordTimeTextView);
+        recordTimeView = (TextView)findViewById(R.id.recordTimeTextView);
 
-        headerText = findViewById(R.id.my_header_text);
+        headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
 
         headerText.setText("Edit Voice Message");
 
@@ -99,7 +99,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
             }
         });
 
-        timeTextView = findViewById(R.id.timeTextView);
+        timeTextView = (TextView)findViewById(R.id.timeTextView);
         timeTextView.setOnClickListener(new EditChatVoiceHolder() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
             }
         });
 
-        whoSentToggle = findViewById(R.id.who_sent_toggle);
+        whoSentToggle = (ToggleButton)findViewById(R.id.who_sent_toggle);
         whoSentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -126,7 +126,7 @@ public class SANDALWOODSSOFTTECH_EditChatVoice extends BaseActivity
         // The launching intent must carry an "editMessage" parcelable. Otherwise editMessage is
         // still null here, and every later read of it fails.
         statusMode = editMessage.status;
-        forwardStatusView = findViewById(R.id.forward_status);
+        forwardStatusView = (ImageView)findViewById(R.id.forward_status);
         forwardStatusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

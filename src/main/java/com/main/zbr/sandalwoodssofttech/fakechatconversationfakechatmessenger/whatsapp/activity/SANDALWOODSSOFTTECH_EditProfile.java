@@ -53,10 +53,10 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
         setContentView(R.layout.sandalwoodssofttech_create_edit_chat_profile);
 
 
-        adView = findViewById(R.id.adView);
+        adView = (AdView)findViewById(R.id.adView);
         loadBannerAd(adView);
 
-        ImageView back = findViewById(R.id.goback);
+        ImageView back = (ImageView) findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,17 +64,17 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
             }
         });
 
-        headerText = findViewById(R.id.my_header_text);
+        headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
 
         headerText.setText("Edit Profile");
 
-        coordinatorLayout = findViewById(R.id.coordinatorLayout1);
+        coordinatorLayout = (RelativeLayout)findViewById(R.id.coordinatorLayout1);
 
-        nameEditText = findViewById(R.id.name_editText);
+        nameEditText = (EditText)findViewById(R.id.name_editText);
 
-        profilePhotoView = findViewById(R.id.profile_photo_imageview);
+        profilePhotoView = (CircleImageView)findViewById(R.id.profile_photo_imageview);
 
-        ToggleButton onlineToggle = findViewById(R.id.online_switch);
+        ToggleButton onlineToggle = (ToggleButton)findViewById(R.id.online_switch);
         onlineToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -82,7 +82,7 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
             }
         });
 
-        ToggleButton typingToggle = findViewById(R.id.typing_switch);
+        ToggleButton typingToggle = (ToggleButton)findViewById(R.id.typing_switch);
         typingToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -90,7 +90,7 @@ public class SANDALWOODSSOFTTECH_EditProfile extends BaseActivity
             }
         });
 
-        statusEditText = findViewById(R.id.status_editText);
+        statusEditText = (EditText)findViewById(R.id.status_editText);
 
         db = ChatDatabase.getInstance(this);
 

@@ -28,16 +28,16 @@ public class SANDALWOODSSOFTTECH_PushNotificationShow extends BaseActivity {
 
         setContentView(R.layout.sandalwoodssofttech_push_notification_show);
 
-        CircleImageView displayPhoto = findViewById(R.id.userPicture);
+        CircleImageView displayPhoto = (CircleImageView) findViewById(R.id.userPicture);
 
         Glide.with(this)
                 .load(R.mipmap.ic_launcher_round)
                 .into(displayPhoto);
 
-        ListView chatList = findViewById(R.id.chatPage_listView);
+        ListView chatList = (ListView)findViewById(R.id.chatPage_listView);
 
-        TextView lastSeen = findViewById(R.id.lastSeenTextView);
-        TextView userName = findViewById(R.id.userNameTextView);
+        TextView lastSeen = (TextView)findViewById(R.id.lastSeenTextView);
+        TextView userName = (TextView)findViewById(R.id.userNameTextView);
         userName.setText(getString(R.string.app_name));
         lastSeen.setText(R.string.online);
 

@@ -57,10 +57,10 @@ public class SANDALWOODSSOFTTECH_Settings extends BaseActivity
 
         setContentView(R.layout.sandalwoodssofttech_settings);
 
-        adView = findViewById(R.id.adView);
+        adView = (AdView)findViewById(R.id.adView);
         loadBannerAd(adView);
 
-        ImageView back = findViewById(R.id.goback);
+        ImageView back = (ImageView) findViewById(R.id.goback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,11 +71,11 @@ public class SANDALWOODSSOFTTECH_Settings extends BaseActivity
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         backgroundPath = MediaUtils.getBackground(prefs);
 
-        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = (RelativeLayout)findViewById(R.id.coordinatorLayout);
 
-        backgroundImageView = findViewById(R.id.backgroundImageView_edit);
+        backgroundImageView = (ImageView)findViewById(R.id.backgroundImageView_edit);
 
-        headerText = findViewById(R.id.my_header_text);
+        headerText = (SANDALWOODSSOFTTECH_RobotoRegular) findViewById(R.id.my_header_text);
 
         headerText.setText("Settings");
 
@@ -97,7 +97,7 @@ public class SANDALWOODSSOFTTECH_Settings extends BaseActivity
         ArrayAdapter<String> fontsizeArrayAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, fontSizes);
 
         fontsizeArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        MaterialSpinner materialSpinner = findViewById(R.id.settings_spinner);
+        MaterialSpinner materialSpinner = (MaterialSpinner)findViewById(R.id.settings_spinner);
         materialSpinner.setAdapter(fontsizeArrayAdapter);
 
         // Stored sizes "16", "18" and "20" map to positions 0, 1 and 2. Any other value selects 0.
